@@ -1,0 +1,74 @@
+package com.welrara.winemall.myself.presenter;
+
+import com.welrara.applibrary.api.ApiClient;
+import com.welrara.applibrary.api.MainApi;
+import com.welrara.applibrary.base.BaseActivity;
+import com.welrara.applibrary.base.BasePresenter;
+import com.welrara.applibrary.base.MyObserver;
+import com.welrara.applibrary.domain.MessageTo;
+import com.welrara.applibrary.domain.myself.TradeParam;
+import com.welrara.winemall.image.UploadImageListener;
+import com.welrara.winemall.image.UploadImageModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Submits a trade request for an order. Any images are uploaded first, and the request is sent
+ * from the upload callback.
+ */
+public class TradePresenter extends BasePresenter implements UploadImageListener {
+
+    /**
+     * One param is kept for the presenter's life. Content and order_sn stay in it until
+     * tradeContent() sends it.
+     */
+    private TradeParam param = new TradeParam();
+    public TradePresenter(BaseActivity activity) {
+        initContext(activity);
+    }
+
+    public void trade(String content,String orderSn,ArrayList<String> imgServer){
+        param.setContent(content);
+        param.setOrder_sn(orderSn);
+        // With a null or empty image list the request goes out at once. Otherwise sending waits
+        // for uploadImageSuccess.
+        if(imgServer == null || imgServer.size() == 0){
+            tradeContent();
+        }else{
+            showLoadingDialog();
+            new UploadImageModel().uploadImage(imgServer,this);
+        }
+    }
+
+    private void tradeContent(){
+        // Imgs is never sent as null. It is an empty list when no upload has filled it.
+        param.setImgs(param.getImgs()==null?new ArrayList<String>():param.getImgs());
+        param.setSign(getHashStringNoUser(TradeParam.class, param));
+        showLoadingDialog();
+        ApiClient.create(MainApi.class).trade(param)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new MyObserver<MessageTo>(this) {
+                    @Override
+                    public void onNext(MessageTo messageTo) {
+                        if(messageTo.getCode() == 200){
+                            getDataSuccess(messageTo);
+                        }else{
+                            showMessage(messageTo.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void uploadImageSuccess(String result) {
+        dismissLoadingDialog();
+        // The upload result is comma-separated, e.g. "a.jpg,b.jpg" becomes two entries.
+        param.setImgs(Arrays.asList(result.split(",")));
+        tradeContent();
+    }
+}

@@ -1,0 +1,69 @@
+package com.welrara.winemall.waiter.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welrara.applibrary.api.ApiClient;
+import com.welrara.applibrary.api.WaiterApi;
+import com.welrara.applibrary.base.BaseActivity;
+import com.welrara.applibrary.base.BasePresenter;
+import com.welrara.applibrary.base.MyObserver;
+import com.welrara.applibrary.domain.MessageTo;
+import com.welrara.applibrary.domain.waiter.SaleCommissionTo;
+import com.welrara.applibrary.domain.waiter.SaleSheetTo;
+import com.welrara.applibrary.domain.waiter.SalesmanGoodsParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 销售佣金明细
+ */
+
+public class SaleCommissionPresenter extends BasePresenter {
+    private List<SaleSheetTo> sheetList = new ArrayList<>();
+
+    public SaleCommissionPresenter(BaseActivity activity) {
+        initContext(activity);
+        // The first page is requested as soon as the presenter is built.
+        getSaleData();
+    }
+
+    private void getSaleData() {
+        SalesmanGoodsParam param = new SalesmanGoodsParam();
+        // The time range and empty title are fixed. Every page queries the same range whatever the
+        // user does, and only the page number changes.
+        param.setStart_time("2019-01-01 01:00:00");
+        param.setEnd_time("2019-11-01 01:00:00");
+        param.setTitle("");
+        param.setPage(recyclePageIndex);
+        param.setSign(getHashStringNoUser(SalesmanGoodsParam.class, param));
+        showLoadingDialog();
+        ApiClient.create(WaiterApi.class).getCommissionList(param)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new MyObserver<MessageTo>(SaleCommissionPresenter.this) {
+                    @Override
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
+                            if (recyclePageIndex == 1) {
+                                sheetList.clear();
+                            }
+                            // Items are parsed as SaleCommissionTo, the type SaleCommissionAdapter
+                            // casts to. Page 1 replaces the list and later pages append.
+                            sheetList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult())
+                                    , new TypeToken<List<SaleCommissionTo>>() {
+                                    }.getType()));
+                            setRecycleList(sheetList);
+                        } else {
+                            // On a non-200 code the list keeps its earlier pages and only the
+                            // server message is shown.
+                            showMessage(msg.getMessage());
+                        }
+                    }
+                });
+    }
+}
