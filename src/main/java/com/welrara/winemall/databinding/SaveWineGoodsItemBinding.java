@@ -1,0 +1,152 @@
+package com.welrara.winemall.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ruffian.library.RTextView;
+import com.welrara.winemall.R;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+/**
+ * Holds the views of R.layout.save_wine_goods_item: one goods line of a deposit request with the
+ * add and reduce buttons around the count. The layout declares no variables, so binding only looks
+ * views up.
+ */
+public class SaveWineGoodsItemBinding extends ViewDataBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
+        // 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.wine_image, 1);
+        sViewsWithIds.put(R.id.wine_name, 2);
+        sViewsWithIds.put(R.id.price, 3);
+        sViewsWithIds.put(R.id.goods_num, 4);
+        sViewsWithIds.put(R.id.reduce, 5);
+        sViewsWithIds.put(R.id.purchase_num, 6);
+        sViewsWithIds.put(R.id.add, 7);
+    }
+    // views
+    @NonNull
+    public final RTextView add;
+    @NonNull
+    public final TextView goodsNum;
+    @NonNull
+    private final AutoRelativeLayout mboundView0;
+    @NonNull
+    public final TextView price;
+    @NonNull
+    public final TextView purchaseNum;
+    @NonNull
+    public final RTextView reduce;
+    @NonNull
+    public final ImageView wineImage;
+    @NonNull
+    public final TextView wineName;
+
+    /**
+     * With all bits set, the binding reports pending work before the first invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+    public SaveWineGoodsItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // The array size is the highest slot plus one: slots 0 to 7 need 8.
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.add = (RTextView) bindings[7];
+        this.goodsNum = (TextView) bindings[4];
+        this.mboundView0 = (AutoRelativeLayout) bindings[0];
+        // Clears the layout tag on the root, so a later bind() on this same view fails the tag
+        // check.
+        this.mboundView0.setTag(null);
+        this.price = (TextView) bindings[3];
+        this.purchaseNum = (TextView) bindings[6];
+        this.reduce = (RTextView) bindings[5];
+        this.wineImage = (ImageView) bindings[1];
+        this.wineName = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only one flag bit is used because there are no variables to track.
+                mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables exist, so any id is accepted and nothing is stored.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Reset under the lock invalidateAll uses, so hasPendingBindings turns false once this
+        // runs.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    @NonNull
+    public static SaveWineGoodsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static SaveWineGoodsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (SaveWineGoodsItemBinding)DataBindingUtil.<SaveWineGoodsItemBinding>inflate(inflater, R.layout.save_wine_goods_item, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static SaveWineGoodsItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static SaveWineGoodsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.save_wine_goods_item, null, false), bindingComponent);
+    }
+    @NonNull
+    public static SaveWineGoodsItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static SaveWineGoodsItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // A null tag, a tag from another layout, or a view already bound here throws.
+        if (!"layout/save_wine_goods_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new SaveWineGoodsItemBinding(bindingComponent, view);
+    }
+}
