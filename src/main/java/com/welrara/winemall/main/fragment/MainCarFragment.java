@@ -253,7 +253,7 @@ public class MainCarFragment extends BaseFragment {
                                     payMoney = DoubleUtil.add(payMoney,
                                             DoubleUtil.mul(
                                                     carGoodsTo.getCart_num(),
-                                                    Double.parseDouble(carGoodsTo.getGoods_price())));
+                                                    carGoodsTo.getGoods_price()));
                                     allPurchaseNum++;
                                     currentSelectNum++;
                                 });
