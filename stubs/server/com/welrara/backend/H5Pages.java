@@ -41,7 +41,9 @@ final class H5Pages {
             rules.append("<li>").append(esc(r)).append("</li>");
         }
         return html("红酒卡购买", "<h2>" + esc(t.name) + "</h2><img src=\"" + s.url(t.logo) + "\" width=\"120\"/>"
-                + "<p>售价 ￥" + Store.money(t.price) + "</p>" + rules.append("</ul>"));
+                + "<p>售价 ￥" + Store.money(t.price) + "</p>" + rules.append("</ul>")
+                // the app's web view exposes window.android.getPay(card_ext_id): it places the card order
+                + "<button onclick=\"window.android.getPay('" + esc(t.extId) + "')\">立即购买</button>");
     }
 
     private static String shareCoupon(Store s, String share, Store.Member m) {

@@ -500,14 +500,18 @@ final class OrderRoutes {
         return to;
     }
 
-    /** A pending order for the wine card a shop activity sells. */
+    /**
+     * A pending order for the wine card a shop activity sells. The home banner's card page sends no
+     * activity (seller_active_id 0): the card is then found by card_ext_id alone.
+     */
     private static Object cardOrder(Call c) {
         CardBuyParam p = c.param(CardBuyParam.class);
         Store.Member m = c.member();
         Store.Active active = null;
+        boolean byCard = p.getSeller_active_id() == 0 && !empty(p.getCard_ext_id());
         for (Store.Seller x : c.store.sellers) {
             for (Store.Active a : x.actives) {
-                if (a.sellerActiveId == p.getSeller_active_id() && a.cardExtId != null
+                if ((byCard || a.sellerActiveId == p.getSeller_active_id()) && a.cardExtId != null
                         && (empty(p.getCard_ext_id()) || a.cardExtId.equals(p.getCard_ext_id().trim()))) {
                     active = a;
                 }

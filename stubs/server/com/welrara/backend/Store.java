@@ -726,15 +726,53 @@ class Store {
         goods(6, 22, "法国干邑白兰地VSOP", "700ml 单支装", 688, 528, 35, 1, false);
         goods(7, 31, "比利时修道院精酿啤酒", "330ml×6瓶", 138, 88, 312, 6, false);
         goods(8, 11, "澳洲奔富407干红（会员专享）", "750ml 单支装", 1280, 988, 12, 1, true);
+        // 外滩酒窖的酒单多于一页（每页20条），新开的几家小店也卖其中几款
+        goods(9, 11, "西班牙里奥哈珍藏干红", "750ml 单支装", 268, 189, 64, 1, false);
+        goods(10, 11, "意大利基安蒂经典干红", "750ml 单支装", 238, 168, 52, 1, false);
+        goods(11, 11, "美国纳帕谷赤霞珠", "750ml 单支装", 498, 368, 23, 1, false);
+        goods(12, 11, "南非皮诺塔吉干红", "750ml 单支装", 158, 108, 45, 1, false);
+        goods(13, 12, "新西兰马尔堡长相思", "750ml 单支装", 228, 158, 58, 1, false);
+        goods(14, 12, "德国摩泽尔雷司令", "750ml 单支装", 258, 178, 37, 1, false);
+        goods(15, 12, "法国勃艮第霞多丽", "750ml 单支装", 358, 258, 29, 1, false);
+        goods(16, 13, "法国香槟区天然型香槟", "750ml 单支装", 568, 428, 33, 1, false);
+        goods(17, 13, "西班牙卡瓦起泡酒", "750ml 单支装", 138, 89, 96, 1, false);
+        goods(18, 21, "日本山崎单一麦芽威士忌", "700ml 单支装", 1280, 998, 15, 1, false);
+        goods(19, 21, "爱尔兰尊美醇威士忌", "700ml 单支装", 268, 188, 71, 1, false);
+        goods(20, 22, "法国轩尼诗XO干邑", "700ml 单支装", 2280, 1788, 9, 1, false);
+        goods(21, 31, "德国小麦白啤", "500ml×6罐", 118, 79, 188, 6, false);
+        goods(22, 31, "美式IPA精酿", "330ml×6瓶", 158, 109, 124, 6, false);
+        // 干红一类多于一页（每页10条），闵行酒窖有售
+        goods(23, 11, "阿根廷门多萨马尔贝克", "750ml 单支装", 218, 149, 41, 1, false);
+        goods(24, 11, "葡萄牙杜罗河谷红葡萄酒", "750ml 单支装", 198, 139, 27, 1, false);
+        goods(25, 11, "匈牙利埃格尔公牛血", "750ml 单支装", 188, 129, 19, 1, false);
+        goods(26, 11, "格鲁吉亚萨别拉维", "750ml 单支装", 238, 159, 14, 1, false);
 
         Seller s1 = seller(1, "外滩酒窖", "上海市黄浦区中山东一路18号", "021-63210001", 31.2400, 121.4900,
-                "10:00:00", "23:00:00", 4.8f, 320, 1, 2, 3, 4, 5, 6, 7, 8);
+                "10:00:00", "23:00:00", 4.8f, 320, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18,
+                19, 20, 21, 22);
         Seller s2 = seller(2, "静安红酒坊", "上海市静安区南京西路1266号", "021-62880002", 31.2290, 121.4480,
                 "11:00:00", "22:30:00", 4.6f, 210, 1, 2, 3, 4, 8);
         seller(3, "徐汇微醺小馆", "上海市徐汇区衡山路8号", "021-64370003", 31.1880, 121.4370,
                 "17:00:00", "02:00:00", 4.5f, 150, 1, 3, 5, 6);
         seller(4, "浦东星空酒吧", "上海市浦东新区陆家嘴环路1000号", "021-58880004", 31.2350, 121.5050,
                 "18:00:00", "02:00:00", 4.3f, 95, 2, 5, 6, 7);
+        // 郊区的小店：店铺列表多于一页（每页10条），离市中心更远，月销量更低
+        seller(5, "张江葡萄酒吧", "上海市浦东新区张江路500号", "021-50800005", 31.2050, 121.6000,
+                "16:00:00", "01:00:00", 4.2f, 80, 9, 10, 21, 22);
+        seller(6, "闵行酒窖", "上海市闵行区莘庄镇莘松路60号", "021-64100006", 31.1120, 121.3800,
+                "10:00:00", "22:00:00", 4.1f, 72, 11, 12, 13, 23, 24, 25, 26);
+        seller(7, "宝山精酿工坊", "上海市宝山区友谊路100号", "021-56600007", 31.4050, 121.4890,
+                "17:00:00", "02:00:00", 4.0f, 66, 21, 22);
+        seller(8, "嘉定红酒屋", "上海市嘉定区城中路88号", "021-59900008", 31.3830, 121.2500,
+                "10:00:00", "21:30:00", 3.9f, 58, 9, 14, 15);
+        seller(9, "松江品酒会所", "上海市松江区中山中路200号", "021-57700009", 31.0320, 121.2270,
+                "11:00:00", "23:00:00", 4.2f, 45, 16, 17, 18);
+        seller(10, "青浦湖畔酒吧", "上海市青浦区公园路300号", "021-59200010", 31.1510, 121.1240,
+                "18:00:00", "02:00:00", 3.8f, 38, 19, 20);
+        seller(11, "川沙威士忌吧", "上海市浦东新区川沙路5000号", "021-58900011", 31.1900, 121.7000,
+                "19:00:00", "03:00:00", 4.0f, 30, 18, 19, 20);
+        seller(12, "奉贤海湾酒馆", "上海市奉贤区南桥镇解放路10号", "021-57400012", 30.9200, 121.4700,
+                "12:00:00", "22:00:00", 3.9f, 22, 12, 17, 21);
         active(s1, 1, 1, "波尔多干红畅饮卡 限时购", "h5/cardActivity.html?seller_active_id=1&active_id=1&card_ext_id=C1001", "C1001");
         active(s1, 2, 2, "婚宴用酒 报名有礼", "h5/wedding.html?seller_active_id=2&active_id=2", null);
         active(s2, 3, 1, "长相思干白尝鲜卡", "h5/cardActivity.html?seller_active_id=3&active_id=1&card_ext_id=C1002", "C1002");
@@ -773,6 +811,17 @@ class Store {
         scoreGoods(4, "水晶红酒杯两只装", "高脚杯 礼盒装", 2500, 168, 40, 3, "套");
         scoreGoods(5, "法国干邑白兰地VSOP", "700ml 单支装", 8000, 528, 10, 4, "瓶");
         scoreGoods(6, "私人酒柜存储年卡", "外滩酒窖 专属酒柜一年", 12000, 1200, 5, 4, "张");
+        // 普通会员一档多于一页（每页10条）
+        scoreGoods(7, "真空红酒塞", "不锈钢 两只装", 100, 19, 200, 1, "套");
+        scoreGoods(8, "皮质杯垫", "四片装", 200, 29, 200, 1, "套");
+        scoreGoods(9, "倒酒器", "防滴漏 两只装", 300, 39, 150, 1, "套");
+        scoreGoods(10, "酒瓶保温袋", "帆布 单瓶装", 400, 49, 120, 1, "个");
+        scoreGoods(11, "葡萄酒温度计", "电子显示", 500, 59, 100, 1, "个");
+        scoreGoods(12, "香槟杯两只装", "无铅水晶", 1200, 99, 60, 1, "套");
+        scoreGoods(13, "木质酒架", "可放六瓶", 1800, 149, 40, 1, "个");
+        scoreGoods(14, "品酒入门课", "外滩酒窖 线下一课时", 2000, 199, 30, 1, "张");
+        scoreGoods(15, "电动开瓶器", "充电款", 2600, 229, 25, 1, "个");
+        scoreGoods(16, "法国波尔多干红整箱", "750ml×6支", 6000, 1188, 10, 1, "箱");
 
         areas.add(new Area("110000", "北京市", new Area("110100", "市辖区",
                 new Area("110101", "东城区"), new Area("110105", "朝阳区"), new Area("110108", "海淀区"))));
@@ -798,8 +847,9 @@ class Store {
     }
 
     /**
-     * A demo member with orders in several states, a marketer for shops 1 and 2 and a waiter of shop 1
-     * (all with password 123456), plus two more buyers, so that lists and figures have content.
+     * A demo member with orders in several states, a marketer for shops 1 and 2, a waiter of shop 1 and
+     * a member who is both for shop 2 (all with password 123456), plus two more buyers, so that lists and
+     * figures have content.
      */
     private void seedPeople() {
         Member demo = newMember("13800000000", "123456", "品酒师小王", "2019-01-05 09:30:00");
@@ -874,6 +924,74 @@ class Store {
         a.setCreated_at(demo.regTime);
         a.setUpdated_at(demo.regTime);
         addresses.add(a);
+
+        // both roles, so the Me tab lets this one pick a role (seeded last: the other ids stay as they were)
+        Member both = newMember("13900000003", "123456", "刘店长", "2019-01-04 09:00:00");
+        both.isMarketer = 1;
+        both.marketerSellers.add(2);
+        both.royaltyRatio = 3;
+        both.isWaiter = 1;
+        both.waiterSeller = 2;
+
+        // 周女士和吴先生 (seeded after the others, whose ids stay as they were): 外滩酒窖的评价多于一页
+        // （每页10条），都带晒图，评分均值仍为4.8；周女士是普通会员，有两个收货地址，兑换记录和积分明细都多于一页
+        Member zhou = newMember("13600000001", "123456", "周女士", "2019-03-15 20:00:00");
+        Member wu = newMember("13600000002", "123456", "吴先生", "2019-03-20 20:00:00");
+        for (Member m : Arrays.asList(zhou, wu)) {
+            addScore(m, 2500, "注册送积分（2500分）", m.regTime);
+        }
+        String[] words = {"包装很好，到店就能喝。", "店员推荐的酒很合口味。", "性价比高，还会再来。"};
+        for (int i = 0; i < 9; i++) {
+            seedOrder(i % 2 == 0 ? zhou : wu, 1, 9 + i, 1, 60, String.format(Locale.ROOT, "2019-04-%02d 20:00:00", 10 + i),
+                    5, i % 3 == 1 ? 4 : 5, words[i % 3]);
+        }
+        zhou.vipLevel = 1;
+        AddressTo home = address(zhou, "周女士", "310106", "静安区", "南京西路1266号", 1);
+        address(zhou, "周女士", "310104", "徐汇区", "衡山路8号", 0);
+        int[] statuses = {60, 40, 30, 20};
+        for (int i = 0; i < 11; i++) {
+            seedExchange(zhou, 7 + i % 3, statuses[i % 4], String.format(Locale.ROOT, "2019-06-%02d 10:00:00", 1 + i), home.getId());
+        }
+    }
+
+    private AddressTo address(Member m, String name, String county, String countyName, String detail, int isDefault) {
+        AddressTo a = new AddressTo();
+        a.setId(newId());
+        a.setMember_id(m.id);
+        a.setName(name);
+        a.setTel(m.mobile);
+        a.setProvince("310000");
+        a.setProvince_name("上海市");
+        a.setCity("310100");
+        a.setCity_name("市辖区");
+        a.setCounty(county);
+        a.setCounty_name(countyName);
+        a.setAddress(detail);
+        a.setIs_default(isDefault);
+        a.setCreated_at(m.regTime);
+        a.setUpdated_at(m.regTime);
+        addresses.add(a);
+        return a;
+    }
+
+    /** A past points exchange of one item, as v1/scoreGoods/buy makes it. */
+    private void seedExchange(Member m, int goodsId, int status, String at, int addressId) {
+        ScoreGoods g = find(scoreGoods, x -> x.id == goodsId);
+        g.inventory--;
+        g.saleNum++;
+        addScore(m, -g.score, "积分兑换：" + g.title, at);
+        ScoreOrder o = new ScoreOrder();
+        o.id = newId();
+        o.memberId = m.id;
+        o.goodsId = g.id;
+        o.num = 1;
+        o.score = g.score;
+        o.payScore = g.score;
+        o.status = status;
+        o.addressId = addressId;
+        o.createdAt = at;
+        o.sn = sn(at, o.id);
+        scoreOrders.add(o);
     }
 
     /** A past order of one goods, paid and, from status 50 on, received; at 60 also commented. */

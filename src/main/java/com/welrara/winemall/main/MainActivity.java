@@ -28,13 +28,14 @@ import com.welrara.winemall.main.fragment.MainCarFragment;
 import com.welrara.winemall.main.fragment.MainHomeFragment;
 import com.welrara.winemall.main.fragment.MainMyselfFragment;
 import com.welrara.winemall.main.fragment.MainShopFragment;
+import com.welrara.winemall.main.fragment.MainSortFragment;
 import com.welrara.winemall.main.presenter.MainPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom-tab host. Tab layouts map to pager pages: home 0, sort and shop both 1, car 2, myself 3.
+ * Bottom-tab host. Tab layouts map to pager pages: home 0, sort 1, shop 2, car 3, myself 4.
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.view_pager)
@@ -97,11 +98,12 @@ public class MainActivity extends BaseActivity {
      */
     private void initFragment() {
         StatueBarUtil.setStatueBarTextWhite(getWindow());
-        // A limit of 5 is above the 4 pages, so every page stays alive and keeps its state when
-        // you switch tabs.
+        // A limit of 5 covers the 5 pages, so every page stays alive and keeps its state when you
+        // switch tabs.
         viewPager.setOffscreenPageLimit(5);
         mainShopFragment = new MainShopFragment();
         fragmentList.add(new MainHomeFragment());
+        fragmentList.add(new MainSortFragment());
         // Also kept in a field so the back key can close its filter panel.
         fragmentList.add(mainShopFragment);
         fragmentList.add(new MainCarFragment());
@@ -114,20 +116,19 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Sort and shop both light up on page 1. There is no separate sort page.
                 mainHomeIcon.setBackgroundResource(i == 0 ? R.drawable.main_home_select : R.drawable.main_home_un_select);
                 mainHomeText.setTextColor(i == 0 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
                 mainSortIcon.setBackgroundResource(i == 1 ? R.drawable.main_sort_select : R.drawable.main_sort_un_select);
                 mainSortText.setTextColor(i == 1 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
-                mainShopIcon.setBackgroundResource(i == 1 ? R.drawable.main_shop_select : R.drawable.main_shop_un_select);
-                mainShopText.setTextColor(i == 1 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
-                mainCarIcon.setBackgroundResource(i == 2 ? R.drawable.main_car_select : R.drawable.main_car_un_select);
-                mainCarText.setTextColor(i == 2 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
-                mainMyselfIcon.setBackgroundResource(i == 3 ? R.drawable.main_myself_select : R.drawable.main_myself_un_select);
-                mainMyselfText.setTextColor(i == 3 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
-                // Status bar text style depends only on the page: one style for pages 0 and 1, the
-                // other for 2 and 3.
-                StatueBarUtil.setStatueBarTextColor(getWindow(), i == 0 || i == 1);
+                mainShopIcon.setBackgroundResource(i == 2 ? R.drawable.main_shop_select : R.drawable.main_shop_un_select);
+                mainShopText.setTextColor(i == 2 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
+                mainCarIcon.setBackgroundResource(i == 3 ? R.drawable.main_car_select : R.drawable.main_car_un_select);
+                mainCarText.setTextColor(i == 3 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
+                mainMyselfIcon.setBackgroundResource(i == 4 ? R.drawable.main_myself_select : R.drawable.main_myself_un_select);
+                mainMyselfText.setTextColor(i == 4 ? Color.parseColor("#CF1C3D") : Color.parseColor("#000000"));
+                // Status bar text style depends only on the page: white text for home, sort and
+                // shop (0 to 2), dark for car and myself (3 and 4).
+                StatueBarUtil.setStatueBarTextColor(getWindow(), i <= 2);
             }
 
             @Override
@@ -145,15 +146,14 @@ public class MainActivity extends BaseActivity {
             case R.id.main_sort_layout:
                 viewPager.setCurrentItem(1);
                 break;
-            // Same page as the sort tab.
             case R.id.main_shop_layout:
-                viewPager.setCurrentItem(1);
-                break;
-            case R.id.main_car_layout:
                 viewPager.setCurrentItem(2);
                 break;
-            case R.id.main_myself_layout:
+            case R.id.main_car_layout:
                 viewPager.setCurrentItem(3);
+                break;
+            case R.id.main_myself_layout:
+                viewPager.setCurrentItem(4);
                 break;
         }
     }

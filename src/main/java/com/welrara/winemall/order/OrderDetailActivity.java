@@ -100,7 +100,6 @@ public class OrderDetailActivity extends BaseActivity {
         payMoney.setText("￥ " + DoubleUtil.reduce(mode.getAmount(), mode.getDiscount_amount()));
         couponMoney.setText("-￥"+mode.getUse_coupon());
         vipDiscount.setText("-￥"+mode.getUse_vip());
-        // Goods rows are added on top of whatever goodsLayout already holds.
         setGoodsLayout();
         pay.setText(mode.getStatus() == 60 ? "存酒" : mode.getStatus() == 50 ? "去评价" :
                 mode.getStatus() == 40 || mode.getStatus() == 47 ? "确认收货" : "付款");
@@ -113,8 +112,9 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     private void setGoodsLayout() {
-        // Each goods entry gets its own inflated row, and an empty goods list leaves the grid
-        // empty.
+        // Cleared first so a reload (after cancel or confirm) replaces the rows instead of adding
+        // them again. Each goods entry gets its own inflated row.
+        goodsLayout.removeAllViews();
         Observable.from(mode.getGoods()).subscribe(goodsTo -> {
             View mView = View.inflate(appContext, R.layout.order_detail_goods_item, null);
             OrderDetailGoodsItemBinding binding = DataBindingUtil.bind(mView);

@@ -79,9 +79,10 @@ public class SaveDetailActivity extends BaseActivity {
         shopName.setText(mode.getSeller_name());
         saleNum.setText("月销量" + mode.getSeller_month_sales());
         score.setText(mode.getSeller_avg_score() + "分");
-        // Distances of 1000 m or less are shown in metres, for example 1000 gives "1000m".
+        // Distances of 1000 m or less are shown in metres, for example 1000 gives "1000m"; above
+        // that kilometres cut to one decimal place, for example 1500 gives "1.5km".
         distance.setText("距离" + (mode.getSeller_distance() > 1000 ? ("" + mode.getSeller_distance() / 1000.0)
-                .substring(0, ("" + mode.getSeller_distance() / 1000.0).lastIndexOf(".") + 1) + "km" :
+                .substring(0, ("" + mode.getSeller_distance() / 1000.0).lastIndexOf(".") + 2) + "km" :
                 mode.getSeller_distance() + "m"));
         // Cleared first so a repeated load replaces the stars instead of adding more. One star is
         // shown per whole point of the average score, e.g. a score of 4 gives four and a score

@@ -29,7 +29,7 @@ public class DepositDetailActivity extends BaseActivity {
         setTitleName("提现明细");
         // presenter 在构造时读取 intent 的 IsWaiter 并请求第 1 页
         presenter = new DepositDetailPresenter(this);
-        // presenter 只请求第 1 页，不重写刷新和加载更多，所以关闭下拉刷新和加载更多
-        setRecycleView(new DepositDetailAdapter(this), recyclerView, presenter, false);
+        // 下拉刷新回到第 1 页，加载更多请求下一页
+        setRecycleView(new DepositDetailAdapter(this), recyclerView, presenter);
     }
 }

@@ -29,7 +29,7 @@ public class SaleCommissionActivity extends BaseActivity {
         setTitleName("佣金明细");
         // presenter 在构造时请求第 1 页
         presenter = new SaleCommissionPresenter(this);
-        // presenter 只请求第 1 页，不重写刷新和加载更多，所以关闭下拉刷新和加载更多
-        setRecycleView(new SaleCommissionAdapter(this), recyclerView, presenter, false);
+        // 下拉刷新回到第 1 页，加载更多请求下一页
+        setRecycleView(new SaleCommissionAdapter(this), recyclerView, presenter);
     }
 }

@@ -29,7 +29,7 @@ public class SaleSheetActivity extends BaseActivity {
         setTitleName("销售明细");
         // presenter 在构造时请求第 1 页
         presenter = new SaleSheetPresenter(this);
-        // presenter 只请求第 1 页，不重写刷新和加载更多，所以关闭下拉刷新和加载更多
-        setRecycleView(new SaleSheetAdapter(this), recyclerView, presenter, false);
+        // 下拉刷新回到第 1 页，加载更多请求下一页
+        setRecycleView(new SaleSheetAdapter(this), recyclerView, presenter);
     }
 }

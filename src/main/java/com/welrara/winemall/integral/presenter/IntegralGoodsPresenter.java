@@ -41,10 +41,11 @@ public class IntegralGoodsPresenter extends BasePresenter {
 
 
     private void getGoods() {
-        // The request carries only the minimum VIP level and the sign; no page number is set.
+        // The request carries the minimum VIP level, the page and the sign.
         IntegralGoodsParam param = new IntegralGoodsParam();
         param.setMin_vip_level(type);
-        // The sign is built from param after the level is set, so it must stay the last
+        param.setPage(recyclePageIndex);
+        // The sign is built from param after the level and page are set, so it must stay the last
         // assignment.
         param.setSign(getHashStringNoUser(IntegralGoodsParam.class,param));
         showLoadingDialog();

@@ -121,8 +121,11 @@ public class MainMyselfFragment extends BaseFragment {
         userInfoTo.setMobile(mode.getMember_info().getMobile());
         userInfoTo.setMemberInfo(mode.getMember_info());
         userInfoTo.setDiscount(mode.getVip_info().getDiscount());
+        // Settling reads vip_info and vip_list from the cache (server code 1037 opens the VIP page).
+        userInfoTo.setVip_info(mode.getVip_info());
+        userInfoTo.setVip_list(mode.getVip_list());
         // The cached user info is stored before the UI is filled, so other screens see the new
-        // profile, mobile and discount.
+        // profile, mobile, discount and VIP data.
         userInfoHelp.saveUserInfo(userInfoTo);
         setView(mode);
         showUserDialog(mode);

@@ -233,7 +233,7 @@ public class MainShopFragment extends BaseFragment {
                 distanceEnd.setText("");
                 saleEnd.setText("");
                 scoreEnd.setText("");
-                presenter.getShopData(distanceLayout.isSelected() ? "distance" : "month_sales", asc ? "asc" : "desc");
+                presenter.getShopDataSelect(distanceLayout.isSelected() ? "distance" : "month_sales", asc ? "asc" : "desc");
                 break;
         }
     }

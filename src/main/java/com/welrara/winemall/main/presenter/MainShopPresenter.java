@@ -37,38 +37,33 @@ public class MainShopPresenter extends BasePresenter {
     }
 
     public void getShopData(String lat, String lng) {
-        SearchShopParam param = new SearchShopParam();
         // This is the only method that records the location. The others send whatever was stored
-        // last.
+        // last. A new location starts again at page 1.
         this.lat = lat;
         this.lng = lng;
-        param.setLat(lat);
-        param.setLng(lng);
-        param.setSort_field(sortFile);
-        param.setSort_type(sortType);
-        param.setSign(getHashStringNoUser(BaseParam.class, param));
-        showLoadingDialog();
-        ApiClient.create(MainApi.class).getAroundShop(param).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread()).subscribe(new MyObserver<MessageTo<List<MainShopTo>>>(this) {
-            @Override
-            public void onNext(MessageTo<List<MainShopTo>> msg) {
-                if (msg.getCode() == 200) {
-                    // Replaces the list with this response and does not append to it.
-                    setRecycleList(msg.getResult());
-                }
-            }
-        });
+        recyclePageIndex = 1;
+        getShopPage();
     }
 
     public void getShopDataSelect(String sortFile, String sortType) {
-        SearchShopParam param = new SearchShopParam();
-        // The chosen sort is kept so later refresh and load-more requests use the same order.
+        // The chosen sort is kept so later refresh and load-more requests use the same order. A
+        // new order starts again at page 1.
         this.sortFile = sortFile;
         this.sortType = sortType;
+        recyclePageIndex = 1;
+        getShopPage();
+    }
+
+    /**
+     * Page recyclePageIndex of the shops at the stored location in the stored order.
+     */
+    private void getShopPage() {
+        SearchShopParam param = new SearchShopParam();
         param.setLat(lat);
         param.setLng(lng);
         param.setSort_field(sortFile);
         param.setSort_type(sortType);
+        param.setPage(recyclePageIndex);
         param.setSign(getHashStringNoUser(BaseParam.class, param));
         showLoadingDialog();
         ApiClient.create(MainApi.class).getAroundShop(param).observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +71,12 @@ public class MainShopPresenter extends BasePresenter {
             @Override
             public void onNext(MessageTo<List<MainShopTo>> msg) {
                 if (msg.getCode() == 200) {
-                    setRecycleList(msg.getResult());
+                    // Page 1 replaces the list and later pages append.
+                    if (recyclePageIndex == 1) {
+                        shopList.clear();
+                    }
+                    shopList.addAll(msg.getResult());
+                    setRecycleList(shopList);
                 }
             }
         });
@@ -89,6 +89,9 @@ public class MainShopPresenter extends BasePresenter {
         param.setLng(lng);
         this.sortFile = sortFile;
         this.sortType = sortType;
+        // A new screening starts again at page 1.
+        recyclePageIndex = 1;
+        param.setPage(recyclePageIndex);
         param.setSort_field(sortFile);
         param.setSort_type(sortType);
         param.setMin_score(scoreStart);
@@ -123,14 +126,14 @@ public class MainShopPresenter extends BasePresenter {
     @Override
     public void recyclerViewLoadMore() {
         super.recyclerViewLoadMore();
-        // Repeats the request with only the stored location and sort. The score, sales and
+        // Asks for the next page with only the stored location and sort. The score, sales and
         // distance screens are not sent again.
-        getShopData(lat,lng);
+        getShopPage();
     }
 
     @Override
     public void recycleViewRefresh() {
         super.recycleViewRefresh();
-        getShopData(lat,lng);
+        getShopPage();
     }
 }

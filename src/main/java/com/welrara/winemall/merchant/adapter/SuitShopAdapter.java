@@ -43,7 +43,7 @@ public class SuitShopAdapter extends BaseAdapter<SuitShopTo, MainShopItemBinding
         // The distance is in metres. Values up to and including 1000 stay in metres, so 1000 shows
         // as "距离1000m", and only values above that switch to km.
         binding.distance.setText("距离" + (mode.getDistance() > 1000 ?
-                (mode.getDistance() / 1000d + "").substring(0, (mode.getDistance() / 1000d + "").lastIndexOf(".") + 1) + "km"
+                (mode.getDistance() / 1000d + "").substring(0, (mode.getDistance() / 1000d + "").lastIndexOf(".")) + "km"
                 : mode.getDistance() + "m"));
         disPlayImage(binding.shopImage, mode.getLogo(), R.drawable.shop_default);
         // The stars are cleared because reused rows keep the previous item's stars. One star is

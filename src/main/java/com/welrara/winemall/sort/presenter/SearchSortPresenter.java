@@ -1,5 +1,7 @@
 package com.welrara.winemall.sort.presenter;
 
+import android.text.TextUtils;
+
 import com.welrara.applibrary.api.ApiClient;
 import com.welrara.applibrary.api.MainApi;
 import com.welrara.applibrary.base.BaseActivity;
@@ -28,11 +30,15 @@ public class SearchSortPresenter extends BasePresenter {
     }
 
     public void getWineData(String content, boolean isDialog) {
+        // A new keyword starts again at page 1; load-more and refresh pass the stored one.
+        if (!TextUtils.equals(content, this.content))
+            recyclePageIndex = 1;
         // Stored here so recycleViewLoadMore and recycleViewRefresh reuse it.
         this.content = content;
         HomeWineParam param = new HomeWineParam();
         if (isDialog)
             showLoadingDialog();
+        param.setPage(recyclePageIndex);
         param.setSign(getHashStringNoUser(HomeWineParam.class, param));
         param.setKeyword(content);
         ApiClient.create(MainApi.class).getWineList(param)

@@ -31,6 +31,7 @@ public class SortGoodsPresenter extends BasePresenter {
 
     private void getWineData() {
         HomeWineParam param = new HomeWineParam();
+        param.setPage(recyclePageIndex);
         param.setSign(getHashStringNoUser(BaseParam.class, param));
         param.setCate_id(activity.getIntent().getIntExtra("CateId",0));
         ApiClient.create(MainApi.class).getWineList(param)

@@ -103,5 +103,14 @@ public class DepositDetailPresenter extends BasePresenter {
                 });
     }
 
+    @Override
+    public void recyclerViewLoadMore() {
+        getDepositData();
+    }
 
+    @Override
+    public void recycleViewRefresh() {
+        super.recycleViewRefresh();
+        getDepositData();
+    }
 }

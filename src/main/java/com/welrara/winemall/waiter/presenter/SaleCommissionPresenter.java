@@ -12,6 +12,7 @@ import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.waiter.SaleCommissionTo;
 import com.welrara.applibrary.domain.waiter.SaleSheetTo;
 import com.welrara.applibrary.domain.waiter.SalesmanGoodsParam;
+import com.welrara.applibrary.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +35,10 @@ public class SaleCommissionPresenter extends BasePresenter {
 
     private void getSaleData() {
         SalesmanGoodsParam param = new SalesmanGoodsParam();
-        // The time range and empty title are fixed. Every page queries the same range whatever the
-        // user does, and only the page number changes.
+        // The range starts at a fixed time and ends now, as in SaleSheetPresenter; the title is
+        // empty. Only the page number changes between pages.
         param.setStart_time("2019-01-01 01:00:00");
-        param.setEnd_time("2019-11-01 01:00:00");
+        param.setEnd_time(DateUtil.getDateString());
         param.setTitle("");
         param.setPage(recyclePageIndex);
         param.setSign(getHashStringNoUser(SalesmanGoodsParam.class, param));
@@ -65,5 +66,16 @@ public class SaleCommissionPresenter extends BasePresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void recyclerViewLoadMore() {
+        getSaleData();
+    }
+
+    @Override
+    public void recycleViewRefresh() {
+        super.recycleViewRefresh();
+        getSaleData();
     }
 }

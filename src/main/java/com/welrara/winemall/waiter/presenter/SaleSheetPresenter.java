@@ -71,4 +71,14 @@ public class SaleSheetPresenter extends BasePresenter {
                 });
     }
 
+    @Override
+    public void recyclerViewLoadMore() {
+        getSaleData();
+    }
+
+    @Override
+    public void recycleViewRefresh() {
+        super.recycleViewRefresh();
+        getSaleData();
+    }
 }

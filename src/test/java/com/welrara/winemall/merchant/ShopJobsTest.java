@@ -1,0 +1,320 @@
+package com.welrara.winemall.merchant;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.welrara.applibrary.base.PostImageDetailActivity;
+import com.welrara.applibrary.base.SpUtil;
+import com.welrara.winemall.BackendCase;
+import com.welrara.winemall.R;
+import com.welrara.winemall.goods.GoodsDetailActivity;
+import com.welrara.winemall.main.fragment.MainCarFragment;
+import com.welrara.winemall.main.fragment.MainHomeFragment;
+import com.welrara.winemall.main.fragment.MainMyselfFragment;
+import com.welrara.winemall.main.fragment.MainShopFragment;
+import com.welrara.winemall.merchant.fragment.CommentFragment;
+import com.welrara.winemall.merchant.fragment.MerchantInfoFragment;
+import com.welrara.winemall.merchant.fragment.OrderSheetFragment;
+import com.welrara.winemall.order.SelectPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Scanner;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop screens, run from the app's own screens against the backend stand-in. */
+public class ShopJobsTest extends BackendCase {
+
+    static final String DEMO = "13800000000";
+
+    /**
+     * Answers reach the screen through the main looper (at the next idle()), as on a device. With
+     * answers on the calling thread, a presenter that loads in its constructor would answer before
+     * the screen has wired its list (setRecycleView takes the new presenter as an argument).
+     */
+    @Before
+    public void answersThroughTheMainLooper() {
+        mainThread(AndroidSchedulers.from(Looper.getMainLooper()));
+    }
+
+    @After
+    public void answersOnTheCallingThread() {
+        mainThread(Schedulers.immediate());
+    }
+
+    // ---------------------------------------------------------------- helpers (PointsMallTest uses them too)
+
+    public static void mainThread(Scheduler scheduler) {
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return scheduler;
+            }
+        });
+        AndroidSchedulers.reset();
+    }
+
+    public static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    public static RecyclerView list(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.recycler_view);
+    }
+
+    public static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Drags the list to its end, as a finger would: at the end it asks for the next page. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 1000000);
+        idle();
+    }
+
+    /** The row at a position, brought on screen. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void deliverResult(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Page i of a banner (a ConvenientBanner holds a ViewPager), turned to. */
+    private static View bannerPage(View banner, int i) {
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pager.setCurrentItem(i, false);
+        idle();
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == i * pager.getWidth()) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no banner page " + i);
+    }
+
+    /** The page a web screen loaded, as the stand-in serves it. */
+    public static String loadedPage(Activity web) throws Exception {
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return url + "\n" + new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The 我的 tab → 我的积分. */
+    public static Activity myPoints(Activity main) {
+        click(main, R.id.main_myself_layout);
+        fragment(main, MainMyselfFragment.class).getView().findViewById(R.id.my_integral_layout).performClick();
+        return next(main);
+    }
+
+    private static ShopListActivity shopList(Activity main) {
+        click(main, R.id.look_all_shop);
+        return (ShopListActivity) next(main);
+    }
+
+    /** Home → all shops → the first shop (外滩酒窖: by id while the home page has no location fix). */
+    private static ShopDetailActivity firstShop(Activity main) {
+        ShopListActivity list = shopList(main);
+        row(list.findViewById(R.id.recycler_view), 0).performClick();
+        return (ShopDetailActivity) next(list);
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void shopListFromHomeIsPagedAndOpensAShop() {
+        ShopListActivity list = shopList(logIn(DEMO, "123456"));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertEquals(10, count(rows));
+        scrollToEnd(rows);
+        assertEquals(12, count(rows));
+        View last = row(rows, 11);
+        String name = text(last, R.id.shop_name);
+        last.performClick();
+        assertEquals(name, text(next(list), R.id.shop_name));
+    }
+
+    @Test
+    public void searchShopsByKeywordAndOpenOne() {
+        Activity main = logIn(DEMO, "123456");
+        click(main, R.id.main_shop_layout);
+        fragment(main, MainShopFragment.class).getView().findViewById(R.id.search_layout).performClick();
+        SearchShopActivity search = (SearchShopActivity) next(main);
+        RecyclerView rows = search.findViewById(R.id.recycler_view);
+        assertEquals(10, count(rows));
+        // load-more asks page 1 again (twice over), and each answer replaces the rows: none repeat
+        scrollToEnd(rows);
+        assertEquals(10, count(rows));
+        type(search, R.id.search, "酒窖");
+        idle();
+        assertEquals(2, count(rows));
+        View first = row(rows, 0);
+        assertEquals("外滩酒窖", text(first, R.id.shop_name));
+        first.performClick();
+        assertEquals("外滩酒窖", text(next(search), R.id.shop_name));
+    }
+
+    @Test
+    public void shopDetailShowsItsHeaderAndBannerAndSwitchesTabs() {
+        ShopDetailActivity shop = firstShop(logIn(DEMO, "123456"));
+        assertEquals("外滩酒窖", text(shop, R.id.shop_name));
+        assertEquals("4.8分", text(shop, R.id.score));
+        assertEquals("(12)", text(shop, R.id.comment_num));
+        assertEquals(5, ((ViewGroup) shop.findViewById(R.id.star_layout)).getChildCount());
+        // one banner page and one dot per shop activity
+        ViewGroup banner = shop.findViewById(R.id.banner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) shop.findViewById(R.id.point_layout)).getChildCount());
+        ViewPager tabs = shop.findViewById(R.id.view_pager);
+        click(shop, R.id.comment);
+        assertEquals(1, tabs.getCurrentItem());
+        click(shop, R.id.merchant);
+        assertEquals(2, tabs.getCurrentItem());
+        click(shop, R.id.order);
+        assertEquals(0, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void shopGoodsArePagedOneGoesToTheCartAndOneOpens() {
+        Activity main = logIn(DEMO, "123456");
+        TextView cart = fragment(main, MainCarFragment.class).getView().findViewById(R.id.goods_num);
+        int inCart = Integer.parseInt("0" + cart.getText().toString().replaceAll("\\D", ""));
+        ShopDetailActivity shop = firstShop(main);
+        RecyclerView goods = list(fragment(shop, OrderSheetFragment.class));
+        assertEquals(20, count(goods));
+        scrollToEnd(goods);
+        assertEquals(22, count(goods));
+        row(goods, 0).findViewById(R.id.add_car).performClick();
+        idle();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        // the cart tab reloaded on the "CarSettle" event
+        assertEquals("共" + (inCart + 1) + "件宝贝", cart.getText().toString());
+        String title = text(row(goods, 0), R.id.wine_name);
+        row(goods, 0).performClick();
+        Activity detail = next(shop);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        assertTrue(visibleText(detail.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
+    public void shopCommentsArePagedAndAPhotoOpensFullSize() {
+        ShopDetailActivity shop = firstShop(logIn(DEMO, "123456"));
+        click(shop, R.id.comment);
+        RecyclerView comments = list(fragment(shop, CommentFragment.class));
+        assertEquals(10, count(comments));
+        scrollToEnd(comments);
+        assertEquals(12, count(comments));
+        View photo = ((ViewGroup) row(comments, 0).findViewById(R.id.image_layout)).getChildAt(0);
+        photo.performClick();
+        Activity full = next(shop);
+        assertTrue(full instanceof PostImageDetailActivity);
+        assertEquals(photo.getTag(), full.getIntent().getStringExtra("CurrentPath"));
+        assertEquals("1/1", text(full, R.id.image_index));
+    }
+
+    @Test
+    public void merchantTabShowsHoursAddressAndPhone() {
+        ShopDetailActivity shop = firstShop(logIn(DEMO, "123456"));
+        click(shop, R.id.merchant);
+        View info = fragment(shop, MerchantInfoFragment.class).getView();
+        assertEquals("营业时间：10:00-23:00", text(info, R.id.shop_time));
+        assertEquals("详细地址：上海市黄浦区中山东一路18号", text(info, R.id.shop_address));
+        assertEquals("联系电话：021-63210001", text(info, R.id.shop_phone));
+    }
+
+    @Test
+    public void suitShopsShowDistancesLikeTheOtherListsAndOneIsPicked() {
+        Activity main = logIn(DEMO, "123456");
+        // the home page's last location fix: 人民广场
+        SpUtil.put("Lat", "31.2304");
+        SpUtil.put("Lng", "121.4737");
+        ((ViewGroup) fragment(main, MainHomeFragment.class).getView().findViewById(R.id.wine_layout)).getChildAt(0).performClick();
+        Activity goods = next(main);
+        click(goods, R.id.suit_shop_layout);
+        Activity suit = next(goods);
+        RecyclerView shops = suit.findViewById(R.id.recycler_view);
+        assertEquals(3, count(shops));
+        // 1882 m shows as "1km", as the home and shop lists cut it
+        assertEquals("距离1km", text(row(shops, 0), R.id.distance));
+        assertEquals("距离2km", text(row(shops, 1), R.id.distance));
+        row(shops, 1).performClick();
+        deliverResult(goods, suit);
+        assertEquals("静安红酒坊", text(goods, R.id.select_shop));
+    }
+
+    @Test
+    public void bannerPagesLoadWithTheTokenAndTheCardPageSellsACard() throws Exception {
+        Activity main = logIn(DEMO, "123456");
+        String token = SpUtil.getString("Token");
+        // home banner 1: the wine card page, whose button calls window.android.getPay
+        bannerPage(fragment(main, MainHomeFragment.class).getView().findViewById(R.id.banner), 1).performClick();
+        WebBuyActivity card = (WebBuyActivity) next(main);
+        assertEquals("红酒卡购买", text(card, R.id.title_name));
+        assertTrue(loadedPage(card).contains("onclick=\"window.android.getPay('C1001')\""));
+        Object bridge = shadowOf((WebView) card.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        Method getPay = bridge.getClass().getMethod("getPay", String.class);
+        getPay.setAccessible(true);
+        getPay.invoke(bridge, "C1001");
+        idle();
+        Activity pay = next(card);
+        assertTrue(pay instanceof SelectPayActivity);
+        assertEquals("￥199.00", text(pay, R.id.money));
+        // shop banner 1: the wedding page gets the token appended
+        ShopDetailActivity shop = firstShop(main);
+        bannerPage(shop.findViewById(R.id.banner), 1).performClick();
+        Activity wedding = next(shop);
+        assertEquals("参加活动", text(wedding, R.id.title_name));
+        String page = loadedPage(wedding);
+        assertTrue(page.startsWith(server.baseUrl() + "h5/wedding.html?seller_active_id=2&active_id=2&token=" + token + "\n"));
+        assertTrue(page.contains("品酒师小王，欢迎"));
+        // the points lottery, from 我的积分
+        Activity points = myPoints(main);
+        click(points, R.id.luck_draw);
+        page = loadedPage(next(points));
+        assertTrue(page.startsWith(server.baseUrl() + "h5/luckDraw/index.html?token=" + token + "\n"));
+        assertTrue(page.contains("品酒师小王，您当前有"));
+    }
+}
