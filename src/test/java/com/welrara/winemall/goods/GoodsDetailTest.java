@@ -3,13 +3,12 @@ package com.welrara.winemall.goods;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welrara.applibrary.domain.goods.GoodsDetailTo;
 import com.welrara.applibrary.domain.merchant.SuitShopTo;
 import com.welrara.winemall.R;
-import com.welrara.winemall.main.MainJobsCase;
+import com.welrara.winemall.BackendCase;
 import com.welrara.winemall.main.fragment.MainCarFragment;
 import com.welrara.winemall.merchant.SuitShopActivity;
 import com.welrara.winemall.order.SettleActivity;
@@ -23,27 +22,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GoodsDetailTest extends MainJobsCase {
+public class GoodsDetailTest extends BackendCase {
 
     /** Picks the shop named so on the suit-shop screen and brings its result back. */
     static void chooseShop(Activity detail, String name) {
         String shops = text(detail, R.id.shop_num);
         click(detail, R.id.suit_shop_layout);
-        Intent request = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        assertEquals(SuitShopActivity.class.getName(), request.getComponent().getClassName());
-        Activity suit = next(detail);
-        RecyclerView list = suit.findViewById(R.id.recycler_view);
-        // the count on the goods screen is the number of shops offered
-        assertEquals("适用商户(" + list.getAdapter().getItemCount() + ")", shops);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (visibleText(row(list, i)).contains(name)) {
-                click(row(list, i));
-                break;
-            }
-        }
-        assertTrue(suit.isFinishing());
-        shadowOf(detail).receiveResult(request, shadowOf(suit).getResultCode(), shadowOf(suit).getResultIntent());
-        idle();
+        assertEquals(SuitShopActivity.class.getName(), shadowOf(detail).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        pick(detail, suit -> {
+            // the count on the goods screen is the number of shops offered
+            assertEquals("适用商户(" + rows(list(suit)) + ")", shops);
+            click(row(list(suit), name));
+            assertTrue(suit.isFinishing());
+        });
     }
 
     @Test
@@ -61,12 +52,12 @@ public class GoodsDetailTest extends MainJobsCase {
         assertEquals("静安红酒坊", text(detail, R.id.select_shop));
 
         click(detail, R.id.add_car);
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入购物车成功", toast());
         // the cart tab reloads on its own
         assertEquals("共1件宝贝", text(cart, R.id.goods_num));
 
         click(detail, R.id.purchase);
-        Intent settle = shadowOf(detail).getNextStartedActivity();
+        Intent settle = started(detail);
         assertEquals(SettleActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals(2, settle.getIntExtra("ShopId", 0));
         assertEquals(1, ((GoodsDetailTo) settle.getSerializableExtra("GoodsDetailTo")).getId());
@@ -74,14 +65,14 @@ public class GoodsDetailTest extends MainJobsCase {
         open(settle);
 
         click(detail, R.id.share);
-        click(latestDialog().findViewById(R.id.wechat_layout));
+        click(latestDialog(), R.id.wechat_layout);
         assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("h5/downloadPage/index.html"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.custom_service);
         assertTrue(visibleText(latestDialog()).contains("拨打 4008208820"));
-        clickText(latestDialog(), "确定");
-        Intent call = shadowOf(detail).getNextStartedActivity();
+        confirmDialog();
+        Intent call = started(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008208820", call.getDataString());
     }
@@ -91,25 +82,22 @@ public class GoodsDetailTest extends MainJobsCase {
         logIn("13700000001", "123456");
         Activity detail = goodsDetail(3);
         click(detail, R.id.add_car);
-        assertEquals("请选择适用商户", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择适用商户", toast());
         ShadowToast.reset();
         click(detail, R.id.purchase);
-        assertEquals("请选择适用商户", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择适用商户", toast());
     }
 
     @Test
     public void aShopThatDoesNotSellTheGoodsIsRefused() {
         logIn("13700000002", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
-        intent.putExtra("GoodsId", 7);
         // a preset shop, as the wine card and a shop's order sheet pass it; shop 3 sells no goods 7
         SuitShopTo shop = new SuitShopTo();
         shop.setId(3);
         shop.setName("徐汇微醺小馆");
-        intent.putExtra("SuitShop", shop);
-        Activity detail = open(intent);
+        Activity detail = open(intent(GoodsDetailActivity.class).putExtra("GoodsId", 7).putExtra("SuitShop", shop));
         assertEquals("徐汇微醺小馆", text(detail, R.id.select_shop));
         click(detail, R.id.add_car);
-        assertEquals("该商户暂不销售此商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("该商户暂不销售此商品", toast());
     }
 }

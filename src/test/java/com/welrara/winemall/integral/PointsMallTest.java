@@ -1,8 +1,6 @@
 package com.welrara.winemall.integral;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,30 +18,13 @@ import com.welrara.winemall.R;
 import com.welrara.winemall.integral.fragment.ExchangeDetailFragment;
 import com.welrara.winemall.integral.fragment.ExchangeGoodsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
-
-import static com.welrara.winemall.merchant.ShopJobsTest.count;
-import static com.welrara.winemall.merchant.ShopJobsTest.deliverResult;
-import static com.welrara.winemall.merchant.ShopJobsTest.fragment;
-import static com.welrara.winemall.merchant.ShopJobsTest.list;
-import static com.welrara.winemall.merchant.ShopJobsTest.mainThread;
-import static com.welrara.winemall.merchant.ShopJobsTest.myPoints;
-import static com.welrara.winemall.merchant.ShopJobsTest.row;
-import static com.welrara.winemall.merchant.ShopJobsTest.scrollToEnd;
-import static com.welrara.winemall.merchant.ShopJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The points mall, run from the app's own screens against the backend stand-in. */
 public class PointsMallTest extends BackendCase {
@@ -54,20 +35,9 @@ public class PointsMallTest extends BackendCase {
     /** 陈先生: no address. */
     static final String CHEN = "13700000002";
 
-    @Before
-    public void answersThroughTheMainLooper() {
-        mainThread(AndroidSchedulers.from(Looper.getMainLooper()));
-    }
-
-    @After
-    public void answersOnTheCallingThread() {
-        mainThread(Schedulers.immediate());
-    }
-
-    /** The goods list of VIP tab i (0, 1, 2 for levels 1, 3, 4) of 我的积分. */
-    private static RecyclerView tab(Activity points, int i) {
-        ViewPager pager = points.findViewById(R.id.view_pager);
-        return list(((FragmentPagerAdapter) pager.getAdapter()).getItem(i));
+    /** Logs in and opens 我的 → 我的积分. */
+    private static Activity myPoints(String phone) {
+        return tapMe(meTab(phone, "123456"), R.id.my_integral_layout);
     }
 
     /** The logged-in member's points, as the stand-in keeps them. */
@@ -84,24 +54,25 @@ public class PointsMallTest extends BackendCase {
     }
 
     /** Every row's text in one column, after paging to the end; the count of distinct texts. */
-    private static int distinctRows(RecyclerView rows, int id) {
-        scrollToEnd(rows);
+    private static int distinctRows(RecyclerView list, int id) {
+        scrollToEnd(list);
         Set<String> texts = new HashSet<>();
-        for (int i = 0; i < count(rows); i++) {
-            texts.add(text(row(rows, i), id));
+        for (int i = 0; i < rows(list); i++) {
+            texts.add(text(row(list, i), id));
         }
         return texts.size();
     }
 
     @Test
     public void myPointsAndTheGoodsOfEachVipLevelArePaged() {
-        Activity points = myPoints(logIn(DEMO, "123456"));
+        Activity points = myPoints(DEMO);
         assertEquals(String.valueOf(memberPoints()), text(points, R.id.my_integral));
+        // the goods list of VIP tab i (0, 1, 2 for levels 1, 3, 4)
         RecyclerView vip1 = tab(points, 0);
-        assertEquals(10, count(vip1));
+        assertEquals(10, rows(vip1));
         // load-more asks page 2: the two last goods, not page 1 again
         scrollToEnd(vip1);
-        assertEquals(12, count(vip1));
+        assertEquals(12, rows(vip1));
         assertEquals(12, distinctRows(vip1, R.id.wine_name));
         click(points, R.id.vip_3);
         assertEquals(1, ((ViewPager) points.findViewById(R.id.view_pager)).getCurrentItem());
@@ -112,7 +83,7 @@ public class PointsMallTest extends BackendCase {
 
     @Test
     public void exchangeAGoodsItemToAnotherAddress() {
-        Activity points = myPoints(logIn(ZHOU, "123456"));
+        Activity points = myPoints(ZHOU);
         int before = memberPoints();
         int stock = stock(1);
         row(tab(points, 0), 0).performClick();
@@ -124,20 +95,11 @@ public class PointsMallTest extends BackendCase {
         assertEquals("800积分", text(order, R.id.need_score));
         assertEquals("上海市静安区南京西路1266号", text(order, R.id.address));
         click(order, R.id.address_layout);
-        Activity addresses = next(order);
         // started for a result: the address list returns the picked address
-        shadowOf(addresses).setCallingActivity(order.getComponentName());
-        RecyclerView rows = addresses.findViewById(R.id.recycler_view);
-        for (int i = 0; i < count(rows); i++) {
-            View address = row(rows, i);
-            if (visibleText(address).contains("衡山路8号")) {
-                address.performClick();
-            }
-        }
-        deliverResult(order, addresses);
+        pick(order, addresses -> row(list(addresses), "衡山路8号").performClick());
         assertEquals("上海市徐汇区衡山路8号", text(order, R.id.address));
         click(order, R.id.confirm);
-        assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换成功"));
+        assertTrue(visibleText(latestDialog()).contains("兑换成功"));
         assertEquals(before - 800, memberPoints());
         assertEquals(stock - 1, stock(1));
         // the record shows first in 兑换记录
@@ -148,16 +110,16 @@ public class PointsMallTest extends BackendCase {
 
     @Test
     public void withoutAnAddressTheExchangeAsksForOne() {
-        Activity points = myPoints(logIn(CHEN, "123456"));
+        Activity points = myPoints(CHEN);
         row(tab(points, 0), 0).findViewById(R.id.exchange).performClick();
         Activity order = next(points);
         click(order, R.id.confirm);
-        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择地址", toast());
     }
 
     @Test
     public void tooFewPointsAreRefused() {
-        Activity points = myPoints(logIn(DEMO, "123456"));
+        Activity points = myPoints(DEMO);
         int have = memberPoints();
         RecyclerView vip1 = tab(points, 0);
         scrollToEnd(vip1);
@@ -166,26 +128,26 @@ public class PointsMallTest extends BackendCase {
         last.findViewById(R.id.exchange).performClick();
         Activity order = next(points);
         click(order, R.id.confirm);
-        assertEquals("积分不足，还差" + (6000 - have) + "积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("积分不足，还差" + (6000 - have) + "积分", toast());
         assertEquals(have, memberPoints());
     }
 
     @Test
     public void exchangeRecordsAndPointsHistoryArePaged() {
-        Activity points = myPoints(logIn(ZHOU, "123456"));
+        Activity points = myPoints(ZHOU);
         click(points, R.id.exchange_record);
         Activity records = next(points);
         RecyclerView goods = list(fragment(records, ExchangeGoodsFragment.class));
-        assertEquals(10, count(goods));
+        assertEquals(10, rows(goods));
         int exchanges = distinctRows(goods, R.id.order_sn);
         assertTrue(exchanges > 10);
-        assertEquals(exchanges, count(goods));
+        assertEquals(exchanges, rows(goods));
         click(records, R.id.integral_detail);
         RecyclerView history = list(fragment(records, ExchangeDetailFragment.class));
-        assertEquals(10, count(history));
+        assertEquals(10, rows(history));
         int lines = distinctRows(history, R.id.time);
         assertTrue(lines > 10);
-        assertEquals(lines, count(history));
+        assertEquals(lines, rows(history));
         // the oldest line: the sign-up points
         assertEquals("2500", text(row(history, lines - 1), R.id.use_score));
     }

@@ -1,13 +1,7 @@
 package com.welrara.winemall.login;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welrara.applibrary.base.SpUtil;
 import com.welrara.applibrary.base.UserInfoHelp;
@@ -15,21 +9,15 @@ import com.welrara.applibrary.base.UserInfoTo;
 import com.welrara.winemall.BackendCase;
 import com.welrara.winemall.R;
 import com.welrara.winemall.main.MainActivity;
-import com.welrara.winemall.main.fragment.MainMyselfFragment;
 import com.welrara.winemall.waiter.WaiterActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start and account jobs, run from the app's own screens against the backend stand-in.
@@ -46,21 +34,16 @@ public class AccountJobsTest extends BackendCase {
     /** The splash after its stay: the screen it opens. */
     private static Activity splashNext() {
         Activity splash = open(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleFor(3);
         return next(splash);
     }
 
     /** Opens register from the login screen and gets a code sent to the phone. */
     private static Activity askRegisterCode(String phone) {
-        Activity register = next(clickOn(open(LoginActivity.class), R.id.register));
+        Activity register = next(click(open(LoginActivity.class), R.id.register));
         type(register, R.id.phone_number, phone);
         click(register, R.id.verification);
         return register;
-    }
-
-    private static Activity clickOn(Activity activity, int id) {
-        click(activity, id);
-        return activity;
     }
 
     private static Activity register(String phone, String code, String password) {
@@ -72,15 +55,11 @@ public class AccountJobsTest extends BackendCase {
         return register;
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void startShowsTheAdThenLogin() {
         Activity splash = open(SplashActivity.class);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_image).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleFor(3);
         assertTrue(next(splash) instanceof LoginActivity);
     }
 
@@ -139,7 +118,7 @@ public class AccountJobsTest extends BackendCase {
         type(login, R.id.password, "654321");
         click(login, R.id.confirm);
         assertEquals("手机号或密码错误", toast());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(started(login));
         assertFalse(new UserInfoHelp().isUserLogin());
     }
 
@@ -147,7 +126,7 @@ public class AccountJobsTest extends BackendCase {
     public void resetAForgottenPassword() {
         String phone = freshPhone();
         register(phone, null, "abc123");
-        Activity forget = next(clickOn(open(LoginActivity.class), R.id.forget_password));
+        Activity forget = next(click(open(LoginActivity.class), R.id.forget_password));
         type(forget, R.id.phone_number, phone);
         click(forget, R.id.verification);
         type(forget, R.id.verification_code, server.lastSmsCode(phone));
@@ -160,7 +139,7 @@ public class AccountJobsTest extends BackendCase {
 
     @Test
     public void weChatLogIn() {
-        Activity login = clickOn(open(LoginActivity.class), R.id.wechat_login);
+        Activity login = click(open(LoginActivity.class), R.id.wechat_login);
         assertTrue(next(login) instanceof MainActivity);
         assertFalse(SpUtil.getString("Token").isEmpty());
         assertTrue(new UserInfoHelp().isUserLogin());
@@ -168,19 +147,9 @@ public class AccountJobsTest extends BackendCase {
 
     @Test
     public void logOutFromMe() {
-        AppCompatActivity main = (AppCompatActivity) logIn("13800000000", "123456");
-        click(main, R.id.main_myself_layout);
-        View me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMyselfFragment) {
-                me = f.getView();
-            }
-        }
-        me.findViewById(R.id.confirm).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), "确定").performClick();
-        idle();
+        Activity main = meTab("13800000000", "123456");
+        click(me(main), R.id.confirm);
+        confirmDialog();
         UserInfoHelp help = new UserInfoHelp();
         assertFalse(help.isUserLogin());
         assertNull(help.getUserInfo());
@@ -202,27 +171,12 @@ public class AccountJobsTest extends BackendCase {
 
     @Test
     public void registerWantsTheSamePasswordTwice() {
-        Activity register = next(clickOn(open(LoginActivity.class), R.id.register));
+        Activity register = next(click(open(LoginActivity.class), R.id.register));
         type(register, R.id.phone_number, freshPhone());
         type(register, R.id.verification_code, "123456");
         type(register, R.id.password, "abc123");
         type(register, R.id.confirm_password, "abc124");
         click(register, R.id.confirm);
         assertEquals("两次密码不相同", toast());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

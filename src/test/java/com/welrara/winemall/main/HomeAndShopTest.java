@@ -9,27 +9,22 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.welrara.winemall.R;
-import com.welrara.winemall.goods.GoodsDetailActivity;
 import com.welrara.winemall.merchant.SearchShopActivity;
 import com.welrara.winemall.merchant.ShopDetailActivity;
 import com.welrara.winemall.merchant.ShopListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
 public class HomeAndShopTest extends MainScreens {
 
-    private static String shopName(ViewGroup shops, int index) {
-        return ((TextView) shops.getChildAt(index).findViewById(R.id.shop_name)).getText().toString();
-    }
-
     /** The shop tab with the shops around the device's position listed. */
     private static View shopTab(MainActivity main) {
         click(main, R.id.main_shop_layout);
         View shop = page(main, 2);
-        assertEquals(0, rows(list(shop)));
+        // listed for the device's own position: the first page
+        assertEquals(10, rows(list(shop)));
         pickPosition(main, shop, R.id.address);
         return shop;
     }
@@ -39,7 +34,7 @@ public class HomeAndShopTest extends MainScreens {
         for (int i = 0; i < fields.length; i++) {
             ((TextView) shop.findViewById(fields[i])).setText(startsAndEnds[i]);
         }
-        tap(shop, R.id.confirm);
+        click(shop, R.id.confirm);
     }
 
     @Test
@@ -53,12 +48,14 @@ public class HomeAndShopTest extends MainScreens {
         ViewGroup wines = home.findViewById(R.id.wine_layout);
         assertEquals(3, shops.getChildCount());
         assertEquals(10, wines.getChildCount());
+        // the device's own position orders the shops, nearest first
+        assertEquals("浦东星空酒吧", text(shops.getChildAt(0), R.id.shop_name));
 
         pickPosition(main, home, R.id.position_layout);
-        assertEquals("当前位置", ((TextView) home.findViewById(R.id.address)).getText().toString());
-        assertEquals("浦东星空酒吧", shopName(shops, 0));
-        assertEquals("外滩酒窖", shopName(shops, 1));
-        assertEquals("距离1km", ((TextView) shops.getChildAt(1).findViewById(R.id.distance)).getText().toString());
+        assertEquals("当前位置", text(home, R.id.address));
+        assertEquals("浦东星空酒吧", text(shops.getChildAt(0), R.id.shop_name));
+        assertEquals("外滩酒窖", text(shops.getChildAt(1), R.id.shop_name));
+        assertEquals("距离1km", text(shops.getChildAt(1), R.id.distance));
 
         shops.getChildAt(0).performClick();
         Intent intent = started(main);
@@ -66,13 +63,13 @@ public class HomeAndShopTest extends MainScreens {
         assertEquals(4, intent.getIntExtra("ShopId", 0));
         wines.getChildAt(0).performClick();
         assertEquals(1, started(main).getIntExtra("GoodsId", 0));
-        tap(home, R.id.message);
+        click(home, R.id.message);
         assertEquals(MessageActivity.class.getName(), started(main).getComponent().getClassName());
-        tap(home, R.id.search);
+        click(home, R.id.search);
         intent = started(main);
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(LAT + "", intent.getStringExtra("Lat"));
-        tap(home, R.id.look_all_shop);
+        click(home, R.id.look_all_shop);
         intent = started(main);
         assertEquals(ShopListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(LNG + "", intent.getStringExtra("Lng"));
@@ -84,35 +81,35 @@ public class HomeAndShopTest extends MainScreens {
         MainActivity main = open(MainActivity.class);
         View shop = shopTab(main);
         RecyclerView list = list(shop);
-        assertEquals("当前位置", ((TextView) shop.findViewById(R.id.address)).getText().toString());
+        assertEquals("当前位置", text(shop, R.id.address));
         assertEquals(10, rows(list));
-        assertEquals("外滩酒窖", rowText(list, 0, R.id.shop_name));
+        assertEquals("外滩酒窖", text(row(list, 0), R.id.shop_name));
 
-        tap(shop, R.id.sale_layout);
-        assertEquals("奉贤海湾酒馆", rowText(list, 0, R.id.shop_name));
-        tap(shop, R.id.distance_layout);
-        assertEquals("浦东星空酒吧", rowText(list, 0, R.id.shop_name));
-        tap(shop, R.id.distance_layout);
-        assertEquals("青浦湖畔酒吧", rowText(list, 0, R.id.shop_name));
+        click(shop, R.id.sale_layout);
+        assertEquals("奉贤海湾酒馆", text(row(list, 0), R.id.shop_name));
+        click(shop, R.id.distance_layout);
+        assertEquals("浦东星空酒吧", text(row(list, 0), R.id.shop_name));
+        click(shop, R.id.distance_layout);
+        assertEquals("青浦湖畔酒吧", text(row(list, 0), R.id.shop_name));
 
-        tap(shop, R.id.screen_layout);
+        click(shop, R.id.screen_layout);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.screen_detail_layout).getVisibility());
         filter(shop, "", "", "100", "400", "", "");
         assertEquals(View.GONE, shop.findViewById(R.id.screen_detail_layout).getVisibility());
         assertEquals(3, rows(list));
-        assertEquals("徐汇微醺小馆", rowText(list, 0, R.id.shop_name));
+        assertEquals("徐汇微醺小馆", text(row(list, 0), R.id.shop_name));
 
-        tap(shop, R.id.reset);
-        assertEquals("", ((TextView) shop.findViewById(R.id.sale_start)).getText().toString());
+        click(shop, R.id.reset);
+        assertEquals("", text(shop, R.id.sale_start));
         assertEquals(10, rows(list));
-        assertEquals("青浦湖畔酒吧", rowText(list, 0, R.id.shop_name));
-        assertEquals("距离37km", rowText(list, 0, R.id.distance));
+        assertEquals("青浦湖畔酒吧", text(row(list, 0), R.id.shop_name));
+        assertEquals("距离37km", text(row(list, 0), R.id.distance));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
         Intent intent = started(main);
         assertEquals(ShopDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(12, intent.getIntExtra("ShopId", 0));
-        tap(shop, R.id.search_layout);
+        click(shop, R.id.search_layout);
         assertEquals(SearchShopActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
@@ -121,13 +118,13 @@ public class HomeAndShopTest extends MainScreens {
         placeDevice();
         MainActivity main = open(MainActivity.class);
         View shop = shopTab(main);
-        tap(shop, R.id.screen_layout);
+        click(shop, R.id.screen_layout);
         filter(shop, "5", "4", "", "", "", "");
-        assertEquals("起始评分不能大于结束评分", ShadowToast.getTextOfLatestToast());
+        assertEquals("起始评分不能大于结束评分", toast());
         filter(shop, "4", "5", "300", "100", "", "");
-        assertEquals("起始销量不能大于结束销量", ShadowToast.getTextOfLatestToast());
+        assertEquals("起始销量不能大于结束销量", toast());
         filter(shop, "", "", "", "", "10", "10");
-        assertEquals("起始距离不能大于结束距离", ShadowToast.getTextOfLatestToast());
+        assertEquals("起始距离不能大于结束距离", toast());
         // nothing was asked: the panel stays open over the same list
         assertEquals(View.VISIBLE, shop.findViewById(R.id.screen_detail_layout).getVisibility());
         assertEquals(10, rows(list(shop)));
@@ -139,13 +136,13 @@ public class HomeAndShopTest extends MainScreens {
         MainActivity main = open(MainActivity.class);
         View shop = shopTab(main);
         RecyclerView list = list(shop);
-        scrollForMore(list);
+        scrollToEnd(list);
         assertEquals(12, rows(list));
         // page 2 holds the two shops with the least sales, after the ten of page 1
-        assertEquals("川沙威士忌吧", rowText(list, 10, R.id.shop_name));
-        assertEquals("奉贤海湾酒馆", rowText(list, 11, R.id.shop_name));
-        tap(shop, R.id.distance_layout);
+        assertEquals("川沙威士忌吧", text(row(list, 10), R.id.shop_name));
+        assertEquals("奉贤海湾酒馆", text(row(list, 11), R.id.shop_name));
+        click(shop, R.id.distance_layout);
         assertEquals(10, rows(list));
-        assertEquals("浦东星空酒吧", rowText(list, 0, R.id.shop_name));
+        assertEquals("浦东星空酒吧", text(row(list, 0), R.id.shop_name));
     }
 }

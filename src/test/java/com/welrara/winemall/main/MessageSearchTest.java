@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.welrara.winemall.BackendCase;
 import com.welrara.winemall.R;
 import com.welrara.winemall.goods.GoodsDetailActivity;
 import com.welrara.winemall.main.fragment.SearchGoodsFragment;
@@ -12,23 +13,14 @@ import com.welrara.winemall.main.fragment.SearchMerchantFragment;
 import com.welrara.winemall.merchant.ShopDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class MessageSearchTest extends MainJobsCase {
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
+public class MessageSearchTest extends BackendCase {
 
     private static Activity search() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        intent.putExtra("Lat", "31.2300");
-        intent.putExtra("Lng", "121.4700");
-        return open(intent);
+        return open(intent(SearchActivity.class).putExtra("Lat", "31.2300").putExtra("Lng", "121.4700"));
     }
 
     @Test
@@ -36,38 +28,38 @@ public class MessageSearchTest extends MainJobsCase {
         logIn("13800000000", "123456");
         Activity messages = open(MessageActivity.class);
         assertEquals("消息", text(messages, R.id.title_name));
-        LRecyclerView list = messages.findViewById(R.id.recycler_view);
-        assertEquals(2, count(list));
+        LRecyclerView list = list(messages);
+        assertEquals(2, rows(list));
         // newest first
         assertTrue(visibleText(row(list, 0)).contains("波尔多干红畅饮卡上线"));
         assertTrue(visibleText(row(list, 1)).contains("2019-01-01 10:00:00"));
         // a pull goes back to page 1, which replaces the list
         list.refresh();
         idle();
-        assertEquals(2, count(list));
+        assertEquals(2, rows(list));
     }
 
     @Test
     public void searchMerchantsAndGoodsByKeyword() {
         Activity search = search();
-        RecyclerView merchants = fragment(search, SearchMerchantFragment.class).getView().findViewById(R.id.recycler_view);
-        int all = count(merchants);
+        RecyclerView merchants = list(fragment(search, SearchMerchantFragment.class));
+        int all = rows(merchants);
         type(search, R.id.search, "静安");
         idle();
         assertTrue(all > 1);
-        assertEquals(1, count(merchants));
+        assertEquals(1, rows(merchants));
         click(row(merchants, 0));
-        Intent shop = shadowOf(search).getNextStartedActivity();
+        Intent shop = started(search);
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(2, shop.getIntExtra("ShopId", 0));
 
         click(search, R.id.goods);
         assertEquals("", text(search, R.id.search));
-        RecyclerView goods = fragment(search, SearchGoodsFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView goods = list(fragment(search, SearchGoodsFragment.class));
         type(search, R.id.search, "干红");
         idle();
-        assertTrue(count(goods) > 1);
-        for (int i = 0; i < count(goods); i++) {
+        assertTrue(rows(goods) > 1);
+        for (int i = 0; i < rows(goods); i++) {
             assertTrue(visibleText(row(goods, i)).contains("干红"));
         }
         click(row(goods, 0));
@@ -79,19 +71,17 @@ public class MessageSearchTest extends MainJobsCase {
     @Test
     public void aKeywordThatMatchesNothingEmptiesTheList() {
         Activity search = search();
-        RecyclerView merchants = fragment(search, SearchMerchantFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView merchants = list(fragment(search, SearchMerchantFragment.class));
         type(search, R.id.search, "没有这家店");
         idle();
-        assertEquals(0, count(merchants));
+        assertEquals(0, rows(merchants));
     }
 
     @Test
     public void readThePlatformTextPages() {
         String[][] pages = {{"2", "平台介绍"}, {"3", "主营业务"}, {"4", "商家入驻"}, {"7", "会员规则"}};
         for (String[] page : pages) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextContentActivity.class);
-            intent.putExtra("Type", page[0]);
-            Activity text = open(intent);
+            Activity text = open(intent(TextContentActivity.class).putExtra("Type", page[0]));
             assertEquals(page[1], text(text, R.id.title_name));
             assertTrue(text(text, R.id.content).length() > 10);
         }

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrara.applibrary.base.UserInfoHelp;
+import com.welrara.winemall.BackendCase;
 import com.welrara.winemall.R;
 import com.welrara.winemall.integral.MyIntegralActivity;
 import com.welrara.winemall.login.LoginActivity;
-import com.welrara.winemall.main.fragment.MainMyselfFragment;
 import com.welrara.winemall.myself.CouponActivity;
 import com.welrara.winemall.myself.FeedBackActivity;
 import com.welrara.winemall.myself.GiftActivity;
@@ -32,23 +32,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MyselfTabTest extends MainJobsCase {
-
-    private static View me(Activity main) {
-        click(main, R.id.main_myself_layout);
-        return fragment(main, MainMyselfFragment.class).getView();
-    }
-
-    /** Taps an entry of the tab and opens the screen it starts. */
-    private static Activity entry(Activity main, View me, int id) {
-        click(me.findViewById(id));
-        return next(main);
-    }
+public class MyselfTabTest extends BackendCase {
 
     @Test
     public void profileVipDialogCustomerServiceAndEntries() {
         Activity main = logIn("13800000000", "123456");
-        View me = me(main);
+        View me = me(meTab(main));
         assertEquals("品酒师小王", text(me, R.id.user_name));
         assertEquals("v1普通会员", text(me, R.id.vip_lever));
         assertEquals("1", text(me, R.id.waite_pay));
@@ -68,33 +57,33 @@ public class MyselfTabTest extends MainJobsCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(me.findViewById(R.id.customer_layout));
+        click(me, R.id.customer_layout);
         assertTrue(visibleText(latestDialog()).contains("拨打 4008208820"));
-        clickText(latestDialog(), "确定");
-        assertEquals("tel:4008208820", shadowOf(main).getNextStartedActivity().getDataString());
+        confirmDialog();
+        assertEquals("tel:4008208820", started(main).getDataString());
 
-        assertEquals(CouponActivity.class, entry(main, me, R.id.coupon_layout).getClass());
-        assertEquals(UserInfoActivity.class, entry(main, me, R.id.modify_user_layout).getClass());
-        assertEquals(VipInfoActivity.class, entry(main, me, R.id.vip_layout).getClass());
-        assertEquals(MyOrderActivity.class, entry(main, me, R.id.look_order).getClass());
-        assertEquals(1, entry(main, me, R.id.waite_pay_layout).getIntent().getIntExtra("Index", 0));
-        assertEquals(2, entry(main, me, R.id.waite_use_layout).getIntent().getIntExtra("Index", 0));
-        assertEquals(3, entry(main, me, R.id.waite_evaluate_layout).getIntent().getIntExtra("Index", 0));
-        assertEquals(MySaveWineActivity.class, entry(main, me, R.id.save_wine_layout).getClass());
-        assertEquals(WineCardActivity.class, entry(main, me, R.id.wine_card_layout).getClass());
-        Activity points = entry(main, me, R.id.my_integral_layout);
+        assertEquals(CouponActivity.class, tapMe(main, R.id.coupon_layout).getClass());
+        assertEquals(UserInfoActivity.class, tapMe(main, R.id.modify_user_layout).getClass());
+        assertEquals(VipInfoActivity.class, tapMe(main, R.id.vip_layout).getClass());
+        assertEquals(MyOrderActivity.class, tapMe(main, R.id.look_order).getClass());
+        assertEquals(1, tapMe(main, R.id.waite_pay_layout).getIntent().getIntExtra("Index", 0));
+        assertEquals(2, tapMe(main, R.id.waite_use_layout).getIntent().getIntExtra("Index", 0));
+        assertEquals(3, tapMe(main, R.id.waite_evaluate_layout).getIntent().getIntExtra("Index", 0));
+        assertEquals(MySaveWineActivity.class, tapMe(main, R.id.save_wine_layout).getClass());
+        assertEquals(WineCardActivity.class, tapMe(main, R.id.wine_card_layout).getClass());
+        Activity points = tapMe(main, R.id.my_integral_layout);
         assertEquals(MyIntegralActivity.class, points.getClass());
         assertEquals(text(me, R.id.my_integral), points.getIntent().getStringExtra("Integral"));
-        assertEquals(FeedBackActivity.class, entry(main, me, R.id.suggest_layout).getClass());
-        assertEquals(TradeProblemActivity.class, entry(main, me, R.id.trade_layout).getClass());
-        assertEquals(ReportActivity.class, entry(main, me, R.id.report_layout).getClass());
-        assertEquals("平台介绍", text(entry(main, me, R.id.platform_layout), R.id.title_name));
-        assertEquals("主营业务", text(entry(main, me, R.id.investment_layout), R.id.title_name));
-        assertEquals("商家入驻", text(entry(main, me, R.id.enter_layout), R.id.title_name));
-        assertEquals(GiftActivity.class, entry(main, me, R.id.vip_gift_layout).getClass());
+        assertEquals(FeedBackActivity.class, tapMe(main, R.id.suggest_layout).getClass());
+        assertEquals(TradeProblemActivity.class, tapMe(main, R.id.trade_layout).getClass());
+        assertEquals(ReportActivity.class, tapMe(main, R.id.report_layout).getClass());
+        assertEquals("平台介绍", text(tapMe(main, R.id.platform_layout), R.id.title_name));
+        assertEquals("主营业务", text(tapMe(main, R.id.investment_layout), R.id.title_name));
+        assertEquals("商家入驻", text(tapMe(main, R.id.enter_layout), R.id.title_name));
+        assertEquals(GiftActivity.class, tapMe(main, R.id.vip_gift_layout).getClass());
 
-        click(me.findViewById(R.id.confirm));
-        clickText(latestDialog(), "确定");
+        click(me, R.id.confirm);
+        confirmDialog();
         assertEquals(LoginActivity.class, next(main).getClass());
         assertTrue(main.isFinishing());
     }
@@ -102,10 +91,10 @@ public class MyselfTabTest extends MainJobsCase {
     @Test
     public void aWaiterSwitchesToTheWaiterScreen() {
         Activity main = logIn("13900000002", "123456");
-        View me = me(main);
+        View me = me(meTab(main));
         assertEquals(View.VISIBLE, me.findViewById(R.id.switch_user).getVisibility());
-        click(me.findViewById(R.id.switch_user));
-        Intent waiter = shadowOf(main).getNextStartedActivity();
+        click(me, R.id.switch_user);
+        Intent waiter = started(main);
         assertEquals(WaiterActivity.class.getName(), waiter.getComponent().getClassName());
     }
 }

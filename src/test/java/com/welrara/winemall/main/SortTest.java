@@ -13,7 +13,6 @@ import com.welrara.winemall.sort.SearchSortActivity;
 import com.welrara.winemall.sort.SortGoodsActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,10 +27,7 @@ public class SortTest extends MainScreens {
     }
 
     private static Activity sortGoods(int cateId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SortGoodsActivity.class);
-        intent.putExtra("Title", "干红");
-        intent.putExtra("CateId", cateId);
-        return openLater(intent);
+        return open(intent(SortGoodsActivity.class).putExtra("Title", "干红").putExtra("CateId", cateId));
     }
 
     @Test
@@ -43,51 +39,51 @@ public class SortTest extends MainScreens {
         ViewGroup types = sort.findViewById(R.id.type_layout);
         assertEquals("红酒,洋酒,啤酒", names(categories, R.id.category_name));
         assertEquals("干红,干白,起泡酒", names(types, R.id.type_name));
-        categories.getChildAt(1).performClick();
+        click(categories.getChildAt(1));
         assertEquals("威士忌,白兰地", names(types, R.id.type_name));
         assertEquals(View.VISIBLE, categories.getChildAt(1).findViewById(R.id.tip).getVisibility());
         assertEquals(View.GONE, categories.getChildAt(0).findViewById(R.id.tip).getVisibility());
 
-        categories.getChildAt(0).performClick();
+        click(categories.getChildAt(0));
         types.getChildAt(0).performClick();
         Intent intent = started(main);
         assertEquals(SortGoodsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("干红", intent.getStringExtra("Title"));
-        Activity goods = openLater(intent);
-        assertEquals("干红", ((TextView) goods.findViewById(R.id.title_name)).getText().toString());
-        RecyclerView list = goods.findViewById(R.id.recycler_view);
+        Activity goods = open(intent);
+        assertEquals("干红", text(goods, R.id.title_name));
+        RecyclerView list = list(goods);
         assertEquals(10, rows(list));
-        assertEquals("法国波尔多干红葡萄酒", rowText(list, 0, R.id.wine_name));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("法国波尔多干红葡萄酒", text(row(list, 0), R.id.wine_name));
+        row(list, 0).performClick();
         assertEquals(GoodsDetailActivity.class.getName(), started(goods).getComponent().getClassName());
 
-        tap(sort, R.id.search);
+        click(sort, R.id.search);
         Activity search = next(main);
         assertEquals(SearchSortActivity.class, search.getClass());
         type(search, R.id.search, "干红");
         idle();
-        assertEquals(6, rows(search.findViewById(R.id.recycler_view)));
+        assertEquals(6, rows(list(search)));
     }
 
     @Test
     public void loadMoreShowsTheNextPageAndANewKeywordStartsOver() {
         Activity goods = sortGoods(11);
-        RecyclerView list = goods.findViewById(R.id.recycler_view);
+        RecyclerView list = list(goods);
         assertEquals(10, rows(list));
-        scrollForMore(list);
+        scrollToEnd(list);
         assertEquals(11, rows(list));
-        assertEquals("格鲁吉亚萨别拉维", rowText(list, 10, R.id.wine_name));
+        assertEquals("格鲁吉亚萨别拉维", text(row(list, 10), R.id.wine_name));
 
         Activity search = open(SearchSortActivity.class);
-        list = search.findViewById(R.id.recycler_view);
+        list = list(search);
         type(search, R.id.search, "750ml");
         idle();
         assertEquals(10, rows(list));
-        scrollForMore(list);
+        scrollToEnd(list);
         assertEquals(17, rows(list));
         type(search, R.id.search, "干红");
         idle();
         assertEquals(6, rows(list));
-        assertEquals("法国波尔多干红葡萄酒", rowText(list, 0, R.id.wine_name));
+        assertEquals("法国波尔多干红葡萄酒", text(row(list, 0), R.id.wine_name));
     }
 }

@@ -1,9 +1,6 @@
 package com.welrara.winemall.merchant;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,28 +15,18 @@ import com.welrara.winemall.R;
 import com.welrara.winemall.goods.GoodsDetailActivity;
 import com.welrara.winemall.main.fragment.MainCarFragment;
 import com.welrara.winemall.main.fragment.MainHomeFragment;
-import com.welrara.winemall.main.fragment.MainMyselfFragment;
 import com.welrara.winemall.main.fragment.MainShopFragment;
 import com.welrara.winemall.merchant.fragment.CommentFragment;
 import com.welrara.winemall.merchant.fragment.MerchantInfoFragment;
 import com.welrara.winemall.merchant.fragment.OrderSheetFragment;
 import com.welrara.winemall.order.SelectPayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Scanner;
-
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,78 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopJobsTest extends BackendCase {
 
     static final String DEMO = "13800000000";
-
-    /**
-     * Answers reach the screen through the main looper (at the next idle()), as on a device. With
-     * answers on the calling thread, a presenter that loads in its constructor would answer before
-     * the screen has wired its list (setRecycleView takes the new presenter as an argument).
-     */
-    @Before
-    public void answersThroughTheMainLooper() {
-        mainThread(AndroidSchedulers.from(Looper.getMainLooper()));
-    }
-
-    @After
-    public void answersOnTheCallingThread() {
-        mainThread(Schedulers.immediate());
-    }
-
-    // ---------------------------------------------------------------- helpers (PointsMallTest uses them too)
-
-    public static void mainThread(Scheduler scheduler) {
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return scheduler;
-            }
-        });
-        AndroidSchedulers.reset();
-    }
-
-    public static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    public static RecyclerView list(Fragment fragment) {
-        return fragment.getView().findViewById(R.id.recycler_view);
-    }
-
-    public static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    /** Drags the list to its end, as a finger would: at the end it asks for the next page. */
-    public static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 1000000);
-        idle();
-    }
-
-    /** The row at a position, brought on screen. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Hands a finished screen's result back to the screen that started it for a result. */
-    public static void deliverResult(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
 
     /** Page i of a banner (a ConvenientBanner holds a ViewPager), turned to. */
     private static View bannerPage(View banner, int i) {
@@ -136,18 +51,11 @@ public class ShopJobsTest extends BackendCase {
     }
 
     /** The page a web screen loaded, as the stand-in serves it. */
-    public static String loadedPage(Activity web) throws Exception {
+    private static String loadedPage(Activity web) throws Exception {
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream()) {
             return url + "\n" + new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-    }
-
-    /** The 我的 tab → 我的积分. */
-    public static Activity myPoints(Activity main) {
-        click(main, R.id.main_myself_layout);
-        fragment(main, MainMyselfFragment.class).getView().findViewById(R.id.my_integral_layout).performClick();
-        return next(main);
     }
 
     private static ShopListActivity shopList(Activity main) {
@@ -157,24 +65,24 @@ public class ShopJobsTest extends BackendCase {
 
     /** Home → all shops → the first shop (外滩酒窖: by id while the home page has no location fix). */
     private static ShopDetailActivity firstShop(Activity main) {
-        ShopListActivity list = shopList(main);
-        row(list.findViewById(R.id.recycler_view), 0).performClick();
-        return (ShopDetailActivity) next(list);
+        ShopListActivity shops = shopList(main);
+        row(list(shops), 0).performClick();
+        return (ShopDetailActivity) next(shops);
     }
 
     // ---------------------------------------------------------------- jobs
 
     @Test
     public void shopListFromHomeIsPagedAndOpensAShop() {
-        ShopListActivity list = shopList(logIn(DEMO, "123456"));
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertEquals(10, count(rows));
-        scrollToEnd(rows);
-        assertEquals(12, count(rows));
-        View last = row(rows, 11);
+        ShopListActivity shops = shopList(logIn(DEMO, "123456"));
+        RecyclerView list = list(shops);
+        assertEquals(10, rows(list));
+        scrollToEnd(list);
+        assertEquals(12, rows(list));
+        View last = row(list, 11);
         String name = text(last, R.id.shop_name);
         last.performClick();
-        assertEquals(name, text(next(list), R.id.shop_name));
+        assertEquals(name, text(next(shops), R.id.shop_name));
     }
 
     @Test
@@ -183,15 +91,15 @@ public class ShopJobsTest extends BackendCase {
         click(main, R.id.main_shop_layout);
         fragment(main, MainShopFragment.class).getView().findViewById(R.id.search_layout).performClick();
         SearchShopActivity search = (SearchShopActivity) next(main);
-        RecyclerView rows = search.findViewById(R.id.recycler_view);
-        assertEquals(10, count(rows));
+        RecyclerView list = list(search);
+        assertEquals(10, rows(list));
         // load-more asks page 1 again (twice over), and each answer replaces the rows: none repeat
-        scrollToEnd(rows);
-        assertEquals(10, count(rows));
+        scrollToEnd(list);
+        assertEquals(10, rows(list));
         type(search, R.id.search, "酒窖");
         idle();
-        assertEquals(2, count(rows));
-        View first = row(rows, 0);
+        assertEquals(2, rows(list));
+        View first = row(list, 0);
         assertEquals("外滩酒窖", text(first, R.id.shop_name));
         first.performClick();
         assertEquals("外滩酒窖", text(next(search), R.id.shop_name));
@@ -224,19 +132,18 @@ public class ShopJobsTest extends BackendCase {
         int inCart = Integer.parseInt("0" + cart.getText().toString().replaceAll("\\D", ""));
         ShopDetailActivity shop = firstShop(main);
         RecyclerView goods = list(fragment(shop, OrderSheetFragment.class));
-        assertEquals(20, count(goods));
+        assertEquals(20, rows(goods));
         scrollToEnd(goods);
-        assertEquals(22, count(goods));
-        row(goods, 0).findViewById(R.id.add_car).performClick();
-        idle();
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(22, rows(goods));
+        click(row(goods, 0), R.id.add_car);
+        assertEquals("加入购物车成功", toast());
         // the cart tab reloaded on the "CarSettle" event
         assertEquals("共" + (inCart + 1) + "件宝贝", cart.getText().toString());
         String title = text(row(goods, 0), R.id.wine_name);
         row(goods, 0).performClick();
         Activity detail = next(shop);
         assertTrue(detail instanceof GoodsDetailActivity);
-        assertTrue(visibleText(detail.getWindow().getDecorView()).contains(title));
+        assertTrue(visibleText(detail).contains(title));
     }
 
     @Test
@@ -244,9 +151,9 @@ public class ShopJobsTest extends BackendCase {
         ShopDetailActivity shop = firstShop(logIn(DEMO, "123456"));
         click(shop, R.id.comment);
         RecyclerView comments = list(fragment(shop, CommentFragment.class));
-        assertEquals(10, count(comments));
+        assertEquals(10, rows(comments));
         scrollToEnd(comments);
-        assertEquals(12, count(comments));
+        assertEquals(12, rows(comments));
         View photo = ((ViewGroup) row(comments, 0).findViewById(R.id.image_layout)).getChildAt(0);
         photo.performClick();
         Activity full = next(shop);
@@ -274,14 +181,14 @@ public class ShopJobsTest extends BackendCase {
         ((ViewGroup) fragment(main, MainHomeFragment.class).getView().findViewById(R.id.wine_layout)).getChildAt(0).performClick();
         Activity goods = next(main);
         click(goods, R.id.suit_shop_layout);
-        Activity suit = next(goods);
-        RecyclerView shops = suit.findViewById(R.id.recycler_view);
-        assertEquals(3, count(shops));
-        // 1882 m shows as "1km", as the home and shop lists cut it
-        assertEquals("距离1km", text(row(shops, 0), R.id.distance));
-        assertEquals("距离2km", text(row(shops, 1), R.id.distance));
-        row(shops, 1).performClick();
-        deliverResult(goods, suit);
+        pick(goods, suit -> {
+            RecyclerView shops = list(suit);
+            assertEquals(3, rows(shops));
+            // 1882 m shows as "1km", as the home and shop lists cut it
+            assertEquals("距离1km", text(row(shops, 0), R.id.distance));
+            assertEquals("距离2km", text(row(shops, 1), R.id.distance));
+            row(shops, 1).performClick();
+        });
         assertEquals("静安红酒坊", text(goods, R.id.select_shop));
     }
 
@@ -311,7 +218,7 @@ public class ShopJobsTest extends BackendCase {
         assertTrue(page.startsWith(server.baseUrl() + "h5/wedding.html?seller_active_id=2&active_id=2&token=" + token + "\n"));
         assertTrue(page.contains("品酒师小王，欢迎"));
         // the points lottery, from 我的积分
-        Activity points = myPoints(main);
+        Activity points = tapMe(meTab(main), R.id.my_integral_layout);
         click(points, R.id.luck_draw);
         page = loadedPage(next(points));
         assertTrue(page.startsWith(server.baseUrl() + "h5/luckDraw/index.html?token=" + token + "\n"));

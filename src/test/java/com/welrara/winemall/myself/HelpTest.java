@@ -1,24 +1,16 @@
 package com.welrara.winemall.myself;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welrara.winemall.R;
 
 import org.junit.Test;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback, a trade dispute and a report on a merchant, each with text and a photo. */
 public class HelpTest extends MeScreens {
@@ -26,8 +18,7 @@ public class HelpTest extends MeScreens {
     /** Taps the photo grid's add cell and picks a photo; the grid then shows it. */
     static void addPhoto(Activity screen) throws IOException {
         ViewGroup grid = screen.findViewById(R.id.image_layout);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        idle();
+        click(grid.getChildAt(grid.getChildCount() - 1));
         pickPhoto(screen);
         assertEquals(2, grid.getChildCount());
     }
@@ -40,19 +31,15 @@ public class HelpTest extends MeScreens {
         assertEquals("您还能输入291个字符", text(screen, R.id.input_num));
         click(screen, R.id.confirm);
         assertEquals("反馈成功", toast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleFor(3);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void fileATradeDispute() throws Exception {
-        AppCompatActivity main = meTab("13800000000", "123456");
+        Activity main = meTab("13800000000", "123456");
         Activity orders = tapMe(main, R.id.look_order);
-        ViewPager pager = orders.findViewById(R.id.view_pager);
-        View page = ((AppCompatActivity) orders).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":0").getView();
-        RecyclerView list = laidOut(page.findViewById(R.id.recycler_view));
-        String sn = ((TextView) list.getChildAt(0).findViewById(R.id.order_sn)).getText().toString();
+        String sn = text(row(tab(orders, 0), 0), R.id.order_sn);
 
         Activity screen = tapMe(main, R.id.trade_layout);
         addPhoto(screen);
@@ -82,13 +69,13 @@ public class HelpTest extends MeScreens {
         type(screen, R.id.content, "以次充好");
         click(screen, R.id.confirm);
         assertEquals("举报成功", toast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleFor(3);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void emptyFieldsAreRefusedWithTheirMessage() {
-        AppCompatActivity main = meTab("13800000000", "123456");
+        Activity main = meTab("13800000000", "123456");
         Activity feedback = tapMe(main, R.id.suggest_layout);
         click(feedback, R.id.confirm);
         assertEquals("请填写反馈内容", toast());

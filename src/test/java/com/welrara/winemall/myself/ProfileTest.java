@@ -1,8 +1,6 @@
 package com.welrara.winemall.myself;
 
 import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
 import com.welrara.applibrary.base.UserInfoHelp;
 import com.welrara.winemall.R;
@@ -20,7 +18,7 @@ public class ProfileTest extends MeScreens {
 
     @Test
     public void changeAvatarAndNickname() throws Exception {
-        AppCompatActivity main = meTab("13800000000", "123456");
+        Activity main = meTab("13800000000", "123456");
         Activity profile = tapMe(main, R.id.modify_user_layout);
         click(profile, R.id.user_img_layout);
         pickPhoto(profile);
@@ -30,13 +28,13 @@ public class ProfileTest extends MeScreens {
         assertEquals("修改昵称成功", toast());
 
         backTo(main);
-        assertEquals("新昵称", ((TextView) me(main).findViewById(R.id.user_name)).getText().toString());
+        assertEquals("新昵称", text(me(main), R.id.user_name));
         assertTrue(new UserInfoHelp().getUserInfo().getHead_url().contains("img/upload/android-"));
     }
 
     @Test
     public void changePassword() {
-        Activity screen = next(clickOn(tapMe(meTab("13700000001", "123456"), R.id.modify_user_layout), R.id.modify_password_layout));
+        Activity screen = next(click(tapMe(meTab("13700000001", "123456"), R.id.modify_user_layout), R.id.modify_password_layout));
         assertEquals("13700000001", text(screen, R.id.phone_number));
         click(screen, R.id.verification);
         assertEquals("发送验证码成功", toast());
@@ -44,14 +42,15 @@ public class ProfileTest extends MeScreens {
         type(screen, R.id.new_password, "abc789");
         type(screen, R.id.confirm_password, "abc789");
         click(screen, R.id.confirm);
-        assertTrue(dialog(true).contains("修改密码成功"));
+        assertTrue(visibleText(latestDialog()).contains("修改密码成功"));
+        confirmDialog();
         assertTrue(screen.isFinishing());
         assertTrue(logIn("13700000001", "abc789") instanceof MainActivity);
     }
 
     @Test
     public void passwordScreenChecksItsFields() {
-        Activity screen = next(clickOn(tapMe(meTab("13800000000", "123456"), R.id.modify_user_layout), R.id.modify_password_layout));
+        Activity screen = next(click(tapMe(meTab("13800000000", "123456"), R.id.modify_user_layout), R.id.modify_password_layout));
         click(screen, R.id.confirm);
         assertEquals("请填写验证码", toast());
         type(screen, R.id.verification_code, "123456");
@@ -68,7 +67,7 @@ public class ProfileTest extends MeScreens {
 
     @Test
     public void changePhone() {
-        Activity screen = next(clickOn(tapMe(meTab("13700000002", "123456"), R.id.modify_user_layout), R.id.modify_phone_layout));
+        Activity screen = next(click(tapMe(meTab("13700000002", "123456"), R.id.modify_user_layout), R.id.modify_phone_layout));
         assertEquals("13700000002", text(screen, R.id.phone_number));
         click(screen, R.id.verification);
         type(screen, R.id.verification_code, server.lastSmsCode("13700000002"));
@@ -77,21 +76,22 @@ public class ProfileTest extends MeScreens {
         assertEquals("发送验证码成功", toast());
         type(screen, R.id.new_verification_code, server.lastSmsCode("13700000099"));
         click(screen, R.id.confirm);
-        assertTrue(dialog(true).contains("修改手机号成功"));
+        assertTrue(visibleText(latestDialog()).contains("修改手机号成功"));
+        confirmDialog();
         assertTrue(logIn("13700000099", "123456") instanceof MainActivity);
     }
 
     @Test
     public void switchRoleAndBack() {
-        AppCompatActivity main = meTab("13900000003", "123456");
+        Activity main = meTab("13900000003", "123456");
         Activity select = tapMe(main, R.id.switch_user);
         assertTrue(select instanceof SelectUserActivity);
-        assertTrue(next(clickOn(select, R.id.waiter_layout)) instanceof WaiterActivity);
-        Activity salesman = next(clickOn(select, R.id.salesman_layout));
+        assertTrue(next(click(select, R.id.waiter_layout)) instanceof WaiterActivity);
+        Activity salesman = next(click(select, R.id.salesman_layout));
         assertTrue(select.isFinishing());
         assertTrue(salesman instanceof SalesmanActivity);
-        select = next(clickOn(salesman, R.id.switch_user));
+        select = next(click(salesman, R.id.switch_user));
         assertEquals("普通会员", text(select, R.id.down_user));
-        assertTrue(next(clickOn(select, R.id.salesman_layout)) instanceof MainActivity);
+        assertTrue(next(click(select, R.id.salesman_layout)) instanceof MainActivity);
     }
 }

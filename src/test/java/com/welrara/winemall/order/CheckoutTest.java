@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrara.winemall.R;
-import com.welrara.winemall.main.MainActivity;
 import com.welrara.winemall.main.fragment.MainCarFragment;
 import com.welrara.winemall.myself.MyOrderActivity;
 import com.welrara.winemall.myself.VipInfoActivity;
@@ -14,7 +13,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Buy now, cart checkout and payment (the demo member is a VIP: 5% off).
@@ -62,17 +60,17 @@ public class CheckoutTest extends OrderCase {
         Activity main = logIn(DEMO, PASSWORD);
         click(goodsDetail(3, 2), R.id.add_car);
         click(goodsDetail(4, 2), R.id.add_car);
-        MainCarFragment cart = fragment((MainActivity) main, MainCarFragment.class);
+        MainCarFragment cart = fragment(main, MainCarFragment.class);
         cart.mRecycleView.refresh();
         idle();
         assertEquals(1, cart.baseAdapter.getItemCount());
         View shop = row(cart.mRecycleView, 0);
-        click(shop.findViewById(R.id.select_layout));
+        click(shop, R.id.select_layout);
         ViewGroup goods = shop.findViewById(R.id.goods_layout);
         for (int i = 0; i < goods.getChildCount(); i++) {
-            click(goods.getChildAt(i).findViewById(R.id.select_layout));
+            click(goods.getChildAt(i), R.id.select_layout);
         }
-        click(cart.getView().findViewById(R.id.confirm));
+        click(cart.getView(), R.id.confirm);
 
         CarSettleActivity settle = (CarSettleActivity) next(main);
         assertEquals(2, ((ViewGroup) settle.findViewById(R.id.goods_layout)).getChildCount());
@@ -116,6 +114,6 @@ public class CheckoutTest extends OrderCase {
         type(settle, R.id.table_number, "1");
         click(settle, R.id.confirm);
         assertEquals("澳洲奔富407干红（会员专享）为会员专享商品，请先开通会员", toast());
-        assertEquals(VipInfoActivity.class.getName(), shadowOf(settle).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VipInfoActivity.class.getName(), started(settle).getComponent().getClassName());
     }
 }

@@ -16,7 +16,6 @@ import com.welrara.winemall.myself.MyOrderActivity;
 import com.welrara.winemall.myself.adapter.MyOrderAdapter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,19 +38,19 @@ public class OrdersTest extends OrderCase {
         int paid = orderId(3, 2);
         MyOrderActivity orders = open(MyOrderActivity.class);
         RecyclerView list = shownList(orders);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, rows(list));
         scrollToEnd(list);
-        assertTrue(list.getAdapter().getItemCount() > 10);
+        assertTrue(rows(list) > 10);
 
         click(orders, R.id.order_wait_pay);
         list = shownList(orders);
-        int unpaid = list.getAdapter().getItemCount();
-        click(row(list, 1).findViewById(R.id.cancel_order));
+        int unpaid = rows(list);
+        click(row(list, 1), R.id.cancel_order);
         assertEquals("取消订单成功", toast());
-        assertEquals(unpaid - 1, list.getAdapter().getItemCount());
+        assertEquals(unpaid - 1, rows(list));
         View row = row(list, 0);
         assertEquals("付款 取消订单", buttons(row));
-        click(row.findViewById(R.id.pay));
+        click(row, R.id.pay);
         click(next(orders), R.id.confirm);
         assertEquals("未安装微信，支付未完成", toast());
         server.notifyPaid(String.valueOf(paid));
@@ -59,16 +58,16 @@ public class OrdersTest extends OrderCase {
         click(orders, R.id.order_wait_use);
         row = row(shownList(orders), 0);
         assertEquals("待使用 确认收货", text(row, R.id.order_statue) + " " + text(row, R.id.pay));
-        click(row.findViewById(R.id.pay));
+        click(row, R.id.pay);
         confirmDialog();
         assertEquals("确认收货成功", toast());
 
         click(orders, R.id.order_wait_evaluate);
         row = row(shownList(orders), 0);
         assertEquals("去评价 存酒", buttons(row));
-        click(row.findViewById(R.id.pay));
+        click(row, R.id.pay);
         assertTrue(next(orders) instanceof EvaluateActivity);
-        click(row.findViewById(R.id.cancel_order));
+        click(row, R.id.cancel_order);
         assertTrue(next(orders) instanceof SaveWineActivity);
         click(row);
         assertEquals(paid, next(orders).getIntent().getIntExtra("OrderId", 0));
@@ -126,7 +125,7 @@ public class OrdersTest extends OrderCase {
         click(evaluate, R.id.confirm);
         assertEquals("评价成功", toast());
 
-        ShopDetailActivity shop = open(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("ShopId", 3));
+        ShopDetailActivity shop = open(intent(ShopDetailActivity.class).putExtra("ShopId", 3));
         click(shop, R.id.comment);
         View comment = row(fragment(shop, CommentFragment.class).mRecycleView, 0);
         assertEquals("干邑香气浓郁，回味悠长", text(comment, R.id.comment));

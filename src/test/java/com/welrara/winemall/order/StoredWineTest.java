@@ -1,7 +1,6 @@
 package com.welrara.winemall.order;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,18 +20,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class StoredWineTest extends OrderCase {
 
-    /** The row of my stored wine that holds this goods. */
-    private static View storedRow(Activity stored, String goods) {
-        RecyclerView list = stored.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (visibleText(row).contains(goods)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no stored " + goods);
-    }
-
     @Test
     public void storeTheWineOfAnOrder() {
         logIn(DEMO, PASSWORD);
@@ -45,10 +32,10 @@ public class StoredWineTest extends OrderCase {
         click(save, R.id.add);
         assertEquals("3", text(save, R.id.purchase_num));
         click(save, R.id.confirm);
-        assertTrue(dialogText().contains("存酒申请已提交,请等待商户审核"));
+        assertTrue(visibleText(latestDialog()).contains("存酒申请已提交,请等待商户审核"));
 
         Activity stored = open(MySaveWineActivity.class);
-        View row = storedRow(stored, "法国进口红酒小红鸟干红");
+        View row = row(list(stored), "法国进口红酒小红鸟干红");
         assertTrue(visibleText(row).contains("存酒商户：外滩酒窖\n"));
         assertEquals("存酒量：x3", text(row, R.id.save_num));
         click(row);
@@ -62,7 +49,7 @@ public class StoredWineTest extends OrderCase {
     public void takeStoredWineAtAShop() {
         logIn(DEMO, PASSWORD);
         Activity stored = open(MySaveWineActivity.class);
-        View row = storedRow(stored, "苏格兰12年单一麦芽威士忌");
+        View row = row(list(stored), "苏格兰12年单一麦芽威士忌");
         assertEquals("存酒量：x1", text(row, R.id.save_num));
         click(row);
         Activity saved = next(stored);
@@ -78,18 +65,18 @@ public class StoredWineTest extends OrderCase {
         type(take, R.id.table_number, "6");
         click(take, R.id.confirm);
         confirmDialog();
-        assertTrue(dialogText().contains("取酒申请已提交，请等待商户审核!"));
+        assertTrue(visibleText(latestDialog()).contains("取酒申请已提交，请等待商户审核!"));
 
         stored = open(MySaveWineActivity.class);
-        row = storedRow(stored, "苏格兰12年单一麦芽威士忌");
+        row = row(list(stored), "苏格兰12年单一麦芽威士忌");
         assertEquals("存酒量：x0", text(row, R.id.save_num));
         assertTrue(row.findViewById(R.id.pay).getVisibility() != View.VISIBLE);
 
         click(stored, R.id.take_detail);
         Activity records = next(stored);
-        View record = row(records, 0);
+        View record = row(list(records), 0);
         assertTrue(visibleText(record).contains("徐汇微醺小馆"));
-        click(record.findViewById(R.id.expand));
+        click(record, R.id.expand);
         ViewGroup lines = record.findViewById(R.id.record_layout);
         assertEquals("存量：1", text(lines.getChildAt(0), R.id.save_num));
         assertEquals("取量：1", text(lines.getChildAt(0), R.id.take_num));

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.welrara.winemall.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,21 +16,9 @@ public class SalesmanJobsTest extends StaffCase {
 
     @Test
     public void homeShowsFiguresAndLeadsToRoleProfileAndLogout() {
-        Activity home = staffHome(SALESMAN);
-        assertEquals("SalesmanActivity", home.getClass().getSimpleName());
-        String screen = visibleText(home.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("张经理") && screen.contains("￥"));
-        // last month: one paid order at shop 1 (the one at shop 4 is not his), commission 5% of it
-        assertEquals("1", text(home, R.id.last_order));
-        assertEquals("5%", text(home, R.id.last_royalty));
-        assertEquals(money(home, R.id.last_achievement) * 0.05, money(home, R.id.last_commission), 0.01);
-
-        assertEquals("MainActivity", tapOpens(home, R.id.switch_user)); // a salesman only: back to member
-        assertEquals("UserInfoActivity", tapOpens(home, R.id.modify_user_layout));
-        click(home, R.id.confirm);
-        confirmDialog();
-        assertEquals("LoginActivity", started(home));
-        assertTrue(home.isFinishing());
+        // last month: one paid order at shop 1 (the one at shop 4 is not his), commission 5% of it;
+        // a salesman only, so switching role goes back to member
+        checkHome(SALESMAN, "SalesmanActivity", "张经理", "5%", 0.05);
     }
 
     @Test
@@ -47,7 +34,7 @@ public class SalesmanJobsTest extends StaffCase {
         assertEquals("外滩酒窖 上海市黄浦区中山东一路18号 9", row(shops, 0));
         assertEquals("静安红酒坊 上海市静安区南京西路1266号 0", row(shops, 1));
 
-        tapRow(shops, 0);
+        click(row(list(shops), 0));
         Activity goods = next(shops);
         assertEquals("外滩酒窖", text(goods, R.id.title_name));
         // since 2019.02.15: 意大利阿斯蒂起泡酒 sold most (4)
@@ -69,16 +56,7 @@ public class SalesmanJobsTest extends StaffCase {
 
     @Test
     public void withdrawUsesTheSalesmanAccount() {
-        Activity home = staffHome(SALESMAN);
-        double before = money(home, R.id.balance);
-        click(home, R.id.deposit);
-        Activity deposit = next(home);
-        withdraw(deposit, "2", "张三", "zhangsan@example.com");
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(before - 2, money(open(SalesmanActivity.class), R.id.balance), 0.001);
-
-        click(deposit, R.id.right_name);
-        Activity detail = next(deposit);
+        Activity detail = withdrawFromHome(SALESMAN, SalesmanActivity.class, "2", "张三", "zhangsan@example.com");
         assertEquals(1, rows(detail));
         assertTrue(row(detail, 0), row(detail, 0).contains("张三") && row(detail, 0).contains("2.00"));
     }

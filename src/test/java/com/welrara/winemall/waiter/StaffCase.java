@@ -1,110 +1,81 @@
 package com.welrara.winemall.waiter;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.welrara.winemall.BackendCase;
 import com.welrara.winemall.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.schedulers.AndroidSchedulers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the waiter and salesman tests share: reaching a staff home, lists, the date picker. */
+/** What the waiter and salesman tests share: the staff home, withdrawing, lists, the date picker. */
 abstract class StaffCase extends BackendCase {
-
-    /**
-     * Answers come on the main looper, as in the app: a screen that asks in its presenter's
-     * constructor gets the answer after its onCreate has set up the list.
-     */
-    @BeforeClass
-    public static void answersOnMainLooper() {
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
-
-    /** The next test class sets its own main-thread scheduler. */
-    @AfterClass
-    public static void forgetMainLooper() {
-        AndroidSchedulers.reset();
-    }
 
     /** Logs in, opens "my" tab and taps the switch-role entry: the staff home it opens. */
     static Activity staffHome(String phone) {
-        Activity main = logIn(phone, "123456");
-        click(main, R.id.main_myself_layout);
-        click(main, R.id.switch_user);
-        return next(main);
+        return tapMe(meTab(phone, "123456"), R.id.switch_user);
     }
 
-    /** The class of the screen that a tap on {@code id} starts. */
-    static String tapOpens(Activity activity, int id) {
-        click(activity, id);
-        return started(activity);
+    /**
+     * The staff home of {@code phone}: its screen, the staff member's name and last month's one paid
+     * order with its commission; then switching role (one role only: back to member), the profile
+     * and logging out.
+     */
+    static void checkHome(String phone, String screen, String name, String royalty, double rate) {
+        Activity home = staffHome(phone);
+        assertEquals(screen, home.getClass().getSimpleName());
+        String shown = visibleText(home);
+        assertTrue(shown, shown.contains(name) && shown.contains("￥"));
+        assertEquals("1", text(home, R.id.last_order));
+        assertEquals(royalty, text(home, R.id.last_royalty));
+        assertEquals(money(home, R.id.last_achievement) * rate, money(home, R.id.last_commission), 0.01);
+
+        assertEquals("MainActivity", startedScreen(click(home, R.id.switch_user)));
+        assertEquals("UserInfoActivity", startedScreen(click(home, R.id.modify_user_layout)));
+        click(home, R.id.confirm);
+        confirmDialog();
+        assertEquals("LoginActivity", startedScreen(home));
+        assertTrue(home.isFinishing());
+    }
+
+    /** Withdraws from the staff home: the home's balance drops by the amount. Returns the withdrawal records. */
+    static Activity withdrawFromHome(String phone, Class<? extends Activity> homeScreen, String amount, String name, String account) {
+        Activity home = staffHome(phone);
+        double before = money(home, R.id.balance);
+        Activity deposit = next(click(home, R.id.deposit));
+        withdraw(deposit, amount, name, account);
+        assertEquals("申请成功", toast());
+        assertEquals(before - Double.parseDouble(amount), money(open(homeScreen), R.id.balance), 0.001);
+        return next(click(deposit, R.id.right_name));
     }
 
     /** The class of the screen that {@code activity} started last. */
-    static String started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+    static String startedScreen(Activity activity) {
+        Intent intent = started(activity);
         return intent == null ? null : intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
     }
 
-    static LRecyclerView list(Activity activity) {
-        return (LRecyclerView) activity.findViewById(R.id.recycler_view);
-    }
-
     static int rows(Activity activity) {
-        return list(activity).getAdapter().getItemCount();
+        return rows(list(activity));
     }
 
     /** The visible texts of row {@code i}. */
     static String row(Activity activity, int i) {
-        LRecyclerView rv = list(activity);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 8000);
-        return visibleText(rv.getLayoutManager().findViewByPosition(i)).replace('\n', ' ').trim();
-    }
-
-    /** The list laid out on a phone-sized area. */
-    private static LRecyclerView laidOut(Activity activity) {
-        LRecyclerView rv = list(activity);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 600);
-        return rv;
-    }
-
-    /** Taps row {@code i} of the list. */
-    static void tapRow(Activity activity, int i) {
-        laidOut(activity).getLayoutManager().findViewByPosition(i).performClick();
-        idle();
-    }
-
-    /** Scrolls the list to its end, as a user does to load the next page. */
-    static void scrollToEnd(Activity activity) {
-        laidOut(activity).scrollBy(0, 100000);
-        idle();
+        return visibleText(row(list(activity), i)).replace('\n', ' ').trim();
     }
 
     /** Scrolls back to the top and drags the list down, as a user does to refresh it. */
     static void pullDown(Activity activity) {
-        laidOut(activity).scrollBy(0, -100000);
-        LRecyclerView rv = laidOut(activity);
+        LRecyclerView rv = laidOut(list(activity));
+        rv.scrollBy(0, -100000);
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 10, 1000, 0));
@@ -114,46 +85,8 @@ abstract class StaffCase extends BackendCase {
     /** Sets the open date picker to the day and confirms it. */
     static void pickDate(int year, int month, int day) {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        DatePicker date = findDatePicker(picker.getWindow().getDecorView());
-        date.updateDate(year, month - 1, day);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static DatePicker findDatePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = findDatePicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps 确定 on the confirm dialog that is showing. */
-    static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tapText(dialog.getWindow().getDecorView(), "确定");
-        idle();
-    }
-
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        ((DatePicker) find(picker.getWindow().getDecorView(), v -> v instanceof DatePicker)).updateDate(year, month - 1, day);
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** Fills the withdraw form and submits it. */
@@ -162,10 +95,6 @@ abstract class StaffCase extends BackendCase {
         type(deposit, R.id.user_name, name);
         type(deposit, R.id.ali_account, account);
         click(deposit, R.id.confirm);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static double money(Activity activity, int id) {

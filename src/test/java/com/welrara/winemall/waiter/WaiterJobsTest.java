@@ -1,13 +1,10 @@
 package com.welrara.winemall.waiter;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.welrara.winemall.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,26 +17,14 @@ public class WaiterJobsTest extends StaffCase {
     /** The withdraw screen as the waiter home opens it. */
     private static Activity waiterDeposit() {
         logIn(WAITER, "123456");
-        return open(new Intent(RuntimeEnvironment.getApplication(), DepositActivity.class).putExtra("IsWaiter", true));
+        return open(intent(DepositActivity.class).putExtra("IsWaiter", true));
     }
 
     @Test
     public void homeShowsFiguresAndLeadsToRoleProfileAndLogout() {
-        Activity home = staffHome(WAITER);
-        assertEquals("WaiterActivity", home.getClass().getSimpleName());
-        String screen = visibleText(home.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("服务员小李") && screen.contains("￥"));
-        // last month: the one paid order at shop 1, commission 2% of it
-        assertEquals("1", text(home, R.id.last_order));
-        assertEquals("2%", text(home, R.id.last_royalty));
-        assertEquals(money(home, R.id.last_achievement) * 0.02, money(home, R.id.last_commission), 0.01);
-
-        assertEquals("MainActivity", tapOpens(home, R.id.switch_user)); // a waiter only: back to member
-        assertEquals("UserInfoActivity", tapOpens(home, R.id.modify_user_layout));
-        click(home, R.id.confirm);
-        confirmDialog();
-        assertEquals("LoginActivity", started(home));
-        assertTrue(home.isFinishing());
+        // last month: the one paid order at shop 1, commission 2% of it; a waiter only, so switching
+        // role goes back to member
+        checkHome(WAITER, "WaiterActivity", "服务员小李", "2%", 0.02);
     }
 
     @Test
@@ -50,7 +35,7 @@ public class WaiterJobsTest extends StaffCase {
         // shop 1 sold 意大利阿斯蒂起泡酒 most (2 + 2), at 158.00; 13 goods in all, 10 a page
         assertEquals("意大利阿斯蒂起泡酒 4 158.00", row(sheet, 0));
         assertEquals(10, rows(sheet));
-        scrollToEnd(sheet);
+        scrollToEnd(list(sheet));
         assertEquals(13, rows(sheet));
         pullDown(sheet);
         assertEquals(10, rows(sheet));
@@ -74,16 +59,7 @@ public class WaiterJobsTest extends StaffCase {
 
     @Test
     public void withdrawLowersTheBalanceAndIsListed() {
-        Activity home = staffHome(WAITER);
-        double before = money(home, R.id.balance);
-        click(home, R.id.deposit);
-        Activity deposit = next(home);
-        withdraw(deposit, "1.5", "李四", "lisi@example.com");
-        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(before - 1.5, money(open(WaiterActivity.class), R.id.balance), 0.001);
-
-        click(deposit, R.id.right_name);
-        Activity detail = next(deposit);
+        Activity detail = withdrawFromHome(WAITER, WaiterActivity.class, "1.5", "李四", "lisi@example.com");
         assertTrue(row(detail, 0), row(detail, 0).contains("李四") && row(detail, 0).contains("1.50"));
     }
 
@@ -91,13 +67,13 @@ public class WaiterJobsTest extends StaffCase {
     public void withdrawFormRefusesEmptyFieldsAndTooMuch() {
         Activity deposit = waiterDeposit();
         withdraw(deposit, "", "李四", "lisi@example.com");
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额", toast());
         withdraw(deposit, "1", "", "lisi@example.com");
-        assertEquals("请输入支付宝姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入支付宝姓名", toast());
         withdraw(deposit, "1", "李四", "");
-        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入支付宝账号", toast());
         withdraw(deposit, "99999", "李四", "lisi@example.com");
-        assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("可提现余额不足", toast());
     }
 
     @Test
@@ -109,7 +85,7 @@ public class WaiterJobsTest extends StaffCase {
         click(deposit, R.id.right_name);
         Activity detail = next(deposit);
         assertEquals(10, rows(detail));
-        scrollToEnd(detail);
+        scrollToEnd(list(detail));
         assertTrue(String.valueOf(rows(detail)), rows(detail) > 10);
         pullDown(detail);
         assertEquals(10, rows(detail));
