@@ -19,8 +19,6 @@ public class Platform {
     private final String name;
     private final Context context;
     private PlatformActionListener listener;
-    /** The last share asked of this platform. */
-    private ShareParams lastShare;
 
     Platform(String name, Context context) {
         this.name = name;
@@ -32,7 +30,6 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
-        lastShare = params;
         Log.i("ShareSDK", name + " share: type " + params.shareType + ", title " + params.title
                 + ", text " + params.text + ", url " + params.url + ", titleUrl " + params.titleUrl);
     }

@@ -108,17 +108,28 @@ public class BasePresenter {
     }
 
     /**
-     * 显示列表，pageSize 为每页条数；不足已请求的页数时标记没有更多
+     * 显示列表，pageSize 为每页条数；不足已请求的条数时标记没有更多，否则可再加载
      */
     public void setRecycleListCount(List list, int pageSize) {
         LRecyclerView recyclerView = activity != null ? activity.mRecycleView : mFragment.mRecycleView;
         BaseAdapter adapter = activity != null ? activity.baseAdapter : mFragment.baseAdapter;
         recyclerView.refreshComplete(pageSize);
         adapter.setList(list);
-        if (list != null && (list.size() - (recyclePageIndex * pageSize) < 0)) {
-            recyclerView.setNoMore(true);
+        if (list != null) {
+            recyclerView.setNoMore(list.size() < recyclePageIndex * pageSize);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 请求结束（成功、失败或出错）：结束列表的刷新或加载更多，否则列表不再响应下拉和上拉
+     */
+    void endRecycleLoad() {
+        LRecyclerView recyclerView = activity != null ? activity.mRecycleView
+                : mFragment != null ? mFragment.mRecycleView : null;
+        if (recyclerView != null) {
+            recyclerView.refreshComplete(0);
+        }
     }
 
     /**

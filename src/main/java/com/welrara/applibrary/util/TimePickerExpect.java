@@ -50,23 +50,16 @@ public class TimePickerExpect extends TimePickerDialog {
     }
 
     /**
-     * Same setters as the picker library's builder. Wheel styling (texts, text size, cyclic) is
-     * kept only; the platform DatePicker has no such options.
+     * Same setters as the picker library's builder. The platform DatePicker shows year, month and
+     * day and has no wheel styling, so the type, texts, text size and cyclic are not used.
      */
     public static class Builder {
-        private Type type;
         private OnDateSetListener callBack;
         private String title;
-        private String yearText;
-        private String monthText;
-        private String dayText;
         private int themeColor;
-        private int wheelItemTextSize;
-        private boolean cyclic;
         private long minMillseconds;
 
         public Builder setType(Type type) {
-            this.type = type;
             return this;
         }
 
@@ -81,17 +74,14 @@ public class TimePickerExpect extends TimePickerDialog {
         }
 
         public Builder setYearText(String yearText) {
-            this.yearText = yearText;
             return this;
         }
 
         public Builder setMonthText(String monthText) {
-            this.monthText = monthText;
             return this;
         }
 
         public Builder setDayText(String dayText) {
-            this.dayText = dayText;
             return this;
         }
 
@@ -101,12 +91,10 @@ public class TimePickerExpect extends TimePickerDialog {
         }
 
         public Builder setWheelItemTextSize(int wheelItemTextSize) {
-            this.wheelItemTextSize = wheelItemTextSize;
             return this;
         }
 
         public Builder setCyclic(boolean cyclic) {
-            this.cyclic = cyclic;
             return this;
         }
 

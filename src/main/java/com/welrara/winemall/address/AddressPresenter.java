@@ -170,7 +170,6 @@ public class AddressPresenter extends BasePresenter {
      */
     private void reload() {
         recyclePageIndex = 1;
-        activity.mRecycleView.setNoMore(false);
         getAddressList();
     }
 

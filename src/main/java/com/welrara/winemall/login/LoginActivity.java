@@ -98,13 +98,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * 密码登录成功：Token 已保存，LoginPresenter 接着加载个人信息，结果在 loadDataSuccess
-     */
-    @Override
-    protected void submitDataSuccess(Object data) {
-    }
-
-    /**
      * 微信登录的结果（是否已绑定手机号，Boolean）或个人信息（已由 LoginPresenter 保存）
      */
     @Override

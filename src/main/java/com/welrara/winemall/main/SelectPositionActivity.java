@@ -103,6 +103,14 @@ public class SelectPositionActivity extends BaseActivity implements PermissionLi
         searchPlace(search.getText().toString());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 在子线程查找地点，只显示最后一次输入的结果
      */

@@ -25,7 +25,7 @@ public class SuitShopActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_suit_shop);
+        setContentView(R.layout.common_activity_recyclerview);
         ButterKnife.bind(this);
         setTitleName("适用商户");
         // SuitShopPresenter 只加载一次，没有刷新和加载更多

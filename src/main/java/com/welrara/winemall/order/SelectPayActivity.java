@@ -23,7 +23,7 @@ import com.welrara.winemall.myself.MyOrderActivity;
 import com.welrara.winemall.order.presenter.PayPresenter;
 
 /**
- * 支付订单：商城订单（"wine-mall"）或会员订单（"vip"），微信支付
+ * 支付订单：商城订单（"wine-mall"）、会员订单（"vip"）或酒卡订单（"card"），微信支付
  */
 public class SelectPayActivity extends BaseActivity {
 

@@ -23,7 +23,7 @@ public class TakeDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_take_detail);
+        setContentView(R.layout.common_activity_recyclerview);
         ButterKnife.bind(this);
         setTitleName("取酒记录");
         setRecycleView(new TakeRecordAdapter(this), recyclerView, new TakeRecordPresenter(this));

@@ -31,6 +31,11 @@ public class MainShopPresenter extends BasePresenter {
      */
     private String sortFile = "month_sales";
     private String sortType = "desc";
+    /**
+     * The last screening's ranges, sent again with its later pages. A new location or sort drops
+     * them.
+     */
+    private SearchShopParam screen = new SearchShopParam();
 
     public MainShopPresenter(BaseFragment mFragment) {
         initContext(mFragment);
@@ -41,6 +46,7 @@ public class MainShopPresenter extends BasePresenter {
         // last. A new location starts again at page 1.
         this.lat = lat;
         this.lng = lng;
+        screen = new SearchShopParam();
         recyclePageIndex = 1;
         getShopPage();
     }
@@ -50,12 +56,14 @@ public class MainShopPresenter extends BasePresenter {
         // new order starts again at page 1.
         this.sortFile = sortFile;
         this.sortType = sortType;
+        screen = new SearchShopParam();
         recyclePageIndex = 1;
         getShopPage();
     }
 
     /**
-     * Page recyclePageIndex of the shops at the stored location in the stored order.
+     * Page recyclePageIndex of the shops at the stored location in the stored order, within the
+     * stored screening.
      */
     private void getShopPage() {
         SearchShopParam param = new SearchShopParam();
@@ -64,6 +72,12 @@ public class MainShopPresenter extends BasePresenter {
         param.setSort_field(sortFile);
         param.setSort_type(sortType);
         param.setPage(recyclePageIndex);
+        param.setMin_score(screen.getMin_score());
+        param.setMax_score(screen.getMax_score());
+        param.setMin_sales(screen.getMin_sales());
+        param.setMax_sales(screen.getMax_sales());
+        param.setMin_distance(screen.getMin_distance());
+        param.setMax_distance(screen.getMax_distance());
         param.setSign(getHashStringNoUser(BaseParam.class, param));
         showLoadingDialog();
         ApiClient.create(MainApi.class).getAroundShop(param).observeOn(AndroidSchedulers.mainThread())
@@ -77,45 +91,6 @@ public class MainShopPresenter extends BasePresenter {
                     }
                     shopList.addAll(msg.getResult());
                     setRecycleList(shopList);
-                }
-            }
-        });
-    }
-
-    public void screenData(String sortFile, String sortType, String scoreStart, String scoreEnd,
-                           String saleStart, String saleEnd, String distanceStart, String distanceEnd) {
-        SearchShopParam param = new SearchShopParam();
-        param.setLat(lat);
-        param.setLng(lng);
-        this.sortFile = sortFile;
-        this.sortType = sortType;
-        // A new screening starts again at page 1.
-        recyclePageIndex = 1;
-        param.setPage(recyclePageIndex);
-        param.setSort_field(sortFile);
-        param.setSort_type(sortType);
-        param.setMin_score(scoreStart);
-        param.setMax_score(scoreEnd);
-        param.setMin_sales(saleStart);
-        param.setMax_sales(saleEnd);
-        // Distances typed in kilometres are sent as metres through float maths. "1.5" becomes
-        // "1500.0", and an empty field becomes "0".
-        param.setMin_distance(TextUtils.isEmpty(distanceStart)? "0" : (Float.valueOf(distanceStart) * 1000) +"");
-        param.setMax_distance(TextUtils.isEmpty(distanceEnd) ? "0" : (Float.valueOf(distanceEnd) * 1000) +"");
-        param.setSign(getHashStringNoUser(BaseParam.class, param));
-        showLoadingDialog();
-        ApiClient.create(MainApi.class).getAroundShop(param).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread()).subscribe(new MyObserver<MessageTo<List<MainShopTo>>>(this) {
-            @Override
-            public void onNext(MessageTo<List<MainShopTo>> msg) {
-                if (msg.getCode() == 200) {
-                    // Page 1 starts a fresh list. Later pages append, and the whole collected list
-                    // is handed on.
-                    if (recyclePageIndex == 1) {
-                        shopList.clear();
-                    }
-                    shopList.addAll(msg.getResult());
-                    setRecycleList(shopList);
                 } else {
                     showMessage(msg.getMessage());
                 }
@@ -123,11 +98,28 @@ public class MainShopPresenter extends BasePresenter {
         });
     }
 
+    public void screenData(String sortFile, String sortType, String scoreStart, String scoreEnd,
+                           String saleStart, String saleEnd, String distanceStart, String distanceEnd) {
+        this.sortFile = sortFile;
+        this.sortType = sortType;
+        screen = new SearchShopParam();
+        screen.setMin_score(scoreStart);
+        screen.setMax_score(scoreEnd);
+        screen.setMin_sales(saleStart);
+        screen.setMax_sales(saleEnd);
+        // Distances typed in kilometres are sent as metres through float maths. "1.5" becomes
+        // "1500.0", and an empty field becomes "0".
+        screen.setMin_distance(TextUtils.isEmpty(distanceStart)? "0" : (Float.valueOf(distanceStart) * 1000) +"");
+        screen.setMax_distance(TextUtils.isEmpty(distanceEnd) ? "0" : (Float.valueOf(distanceEnd) * 1000) +"");
+        // A new screening starts again at page 1.
+        recyclePageIndex = 1;
+        getShopPage();
+    }
+
     @Override
     public void recyclerViewLoadMore() {
         super.recyclerViewLoadMore();
-        // Asks for the next page with only the stored location and sort. The score, sales and
-        // distance screens are not sent again.
+        // The next page of the same location, sort and screening.
         getShopPage();
     }
 
