@@ -25,6 +25,22 @@ public class CommonAlertDialog {
 
     public static View show(Activity activity, String title, String message) {
         dismiss();
+        Dialog current = create(activity, title, message, true);
+        current.findViewById(android.R.id.button2).setOnClickListener(v -> dismiss());
+        // Closed by back or an outside tap, the dialog is forgotten so it does not hold the activity.
+        current.setOnDismissListener(d -> {
+            if (dialog == d) {
+                dialog = null;
+            }
+        });
+        dialog = current;
+        return open(activity, current);
+    }
+
+    /**
+     * 标题、内容和按钮的对话框："确定"为 android.R.id.button1，withCancel 时左边有"取消"（android.R.id.button2）
+     */
+    static Dialog create(Activity activity, String title, String message, boolean withCancel) {
         float density = activity.getResources().getDisplayMetrics().density;
 
         LinearLayout content = new LinearLayout(activity);
@@ -58,41 +74,43 @@ public class CommonAlertDialog {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         content.addView(buttons, ViewGroup.LayoutParams.MATCH_PARENT, (int) (46 * density));
 
-        TextView cancel = new TextView(activity);
-        cancel.setText("取消");
-        cancel.setTextSize(16);
-        cancel.setTextColor(0xFF666666);
-        cancel.setGravity(Gravity.CENTER);
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        if (withCancel) {
+            TextView cancel = new TextView(activity);
+            cancel.setId(android.R.id.button2);
+            cancel.setText("取消");
+            cancel.setTextSize(16);
+            cancel.setTextColor(0xFF666666);
+            cancel.setGravity(Gravity.CENTER);
+            buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-        View buttonLine = new View(activity);
-        buttonLine.setBackgroundColor(0xFFE5E5E5);
-        buttons.addView(buttonLine, 1, ViewGroup.LayoutParams.MATCH_PARENT);
+            View buttonLine = new View(activity);
+            buttonLine.setBackgroundColor(0xFFE5E5E5);
+            buttons.addView(buttonLine, 1, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
 
         TextView confirm = new TextView(activity);
+        confirm.setId(android.R.id.button1);
         confirm.setText("确定");
         confirm.setTextSize(16);
         confirm.setTextColor(0xFFB4282D);
         confirm.setGravity(Gravity.CENTER);
         buttons.addView(confirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-        cancel.setOnClickListener(v -> dismiss());
-
         Dialog current = new Dialog(activity);
         current.requestWindowFeature(Window.FEATURE_NO_TITLE);
         current.setContentView(content);
         current.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Closed by back or an outside tap, the dialog is forgotten so it does not hold the activity.
-        current.setOnDismissListener(d -> {
-            if (dialog == d) {
-                dialog = null;
-            }
-        });
-        dialog = current;
-        current.show();
-        current.getWindow().setLayout(activity.getResources().getDisplayMetrics().widthPixels * 4 / 5,
+        return current;
+    }
+
+    /**
+     * 显示对话框（屏幕宽度的 4/5），返回"确定"按钮
+     */
+    static View open(Activity activity, Dialog dialog) {
+        dialog.show();
+        dialog.getWindow().setLayout(activity.getResources().getDisplayMetrics().widthPixels * 4 / 5,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        return confirm;
+        return dialog.findViewById(android.R.id.button1);
     }
 
     public static void dismiss() {

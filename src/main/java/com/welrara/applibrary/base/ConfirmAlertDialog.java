@@ -2,15 +2,7 @@ package com.welrara.applibrary.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Function：提示对话框（标题、内容和一个"确定"按钮）
@@ -26,53 +18,11 @@ public class ConfirmAlertDialog {
 
     public static View show(Activity activity, String title, String message) {
         dismiss();
-        float density = activity.getResources().getDisplayMetrics().density;
-
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        content.setBackground(background);
-
-        TextView titleView = new TextView(activity);
-        titleView.setText(title);
-        titleView.setTextSize(17);
-        titleView.setTextColor(0xFF333333);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(0, (int) (18 * density), 0, 0);
-        content.addView(titleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
-        TextView messageView = new TextView(activity);
-        messageView.setText(message);
-        messageView.setTextSize(15);
-        messageView.setTextColor(0xFF666666);
-        messageView.setGravity(Gravity.CENTER);
-        messageView.setPadding((int) (20 * density), (int) (14 * density), (int) (20 * density), (int) (20 * density));
-        content.addView(messageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
-        View line = new View(activity);
-        line.setBackgroundColor(0xFFE5E5E5);
-        content.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-
-        TextView confirm = new TextView(activity);
-        confirm.setText("确定");
-        confirm.setTextSize(16);
-        confirm.setTextColor(0xFFB4282D);
-        confirm.setGravity(Gravity.CENTER);
-        content.addView(confirm, ViewGroup.LayoutParams.MATCH_PARENT, (int) (46 * density));
-
-        Dialog current = new Dialog(activity);
-        current.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        current.setContentView(content);
-        current.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Dialog current = CommonAlertDialog.create(activity, title, message, false);
         // Callers put the follow-up (closing the screen, etc.) on the button, so it is the only way out.
         current.setCancelable(false);
         dialog = current;
-        current.show();
-        current.getWindow().setLayout(activity.getResources().getDisplayMetrics().widthPixels * 4 / 5,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        return confirm;
+        return CommonAlertDialog.open(activity, current);
     }
 
     public static void dismiss() {

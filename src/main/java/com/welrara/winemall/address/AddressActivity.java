@@ -173,27 +173,23 @@ public class AddressActivity extends BaseActivity {
             return;
         }
         if (editAddress == null) {
-            AddAddressParam param = new AddAddressParam();
-            param.setName(name);
-            param.setTel(phone);
-            param.setProvince(area[0]);
-            param.setCity(area[1]);
-            param.setCounty(area[2]);
-            param.setAddress(detail);
-            param.setIs_default(defaultSwitch.isChecked() ? 1 : 0);
-            presenter.addAddress(param);
+            presenter.addAddress(fill(new AddAddressParam(), name, phone, area, detail));
         } else {
-            EditAddressParam param = new EditAddressParam();
+            EditAddressParam param = fill(new EditAddressParam(), name, phone, area, detail);
             param.setId(editAddress.getId());
-            param.setName(name);
-            param.setTel(phone);
-            param.setProvince(area[0]);
-            param.setCity(area[1]);
-            param.setCounty(area[2]);
-            param.setAddress(detail);
-            param.setIs_default(defaultSwitch.isChecked() ? 1 : 0);
             presenter.editAddress(param);
         }
+    }
+
+    private <P extends AddAddressParam> P fill(P param, String name, String phone, String[] area, String detail) {
+        param.setName(name);
+        param.setTel(phone);
+        param.setProvince(area[0]);
+        param.setCity(area[1]);
+        param.setCounty(area[2]);
+        param.setAddress(detail);
+        param.setIs_default(defaultSwitch.isChecked() ? 1 : 0);
+        return param;
     }
 
     /**
