@@ -1,8 +1,12 @@
 package com.welrara.winemall;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * README's start: the backend stand-in on the address of the app's base-URL setting, then the
  * launcher as a user meets it. Each screen's visible text is printed and a PNG of it written
  * under target/screens/. Logs in with the phone and password given as -Dphone / -Dpassword
- * (the stand-in's demo member by default).
+ * (the stand-in's demo member by default). The device stands in central Shanghai.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +43,13 @@ public class StartTour {
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start(URI.create(MainApp.baseUrl).getPort());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.2330);
+        here.setLongitude(121.5050);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             show(splash);
