@@ -934,7 +934,7 @@ class Store {
         both.waiterSeller = 2;
 
         // 周女士和吴先生 (seeded after the others, whose ids stay as they were): 外滩酒窖的评价多于一页
-        // （每页10条），都带晒图，评分均值仍为4.8；周女士是普通会员，有两个收货地址，兑换记录和积分明细都多于一页
+        // （每页10条），都带晒图，评分均值仍为4.8；周女士是普通会员，有两个收货地址，兑换记录、积分明细和可用的优惠券都多于一页
         Member zhou = newMember("13600000001", "123456", "周女士", "2019-03-15 20:00:00");
         Member wu = newMember("13600000002", "123456", "吴先生", "2019-03-20 20:00:00");
         for (Member m : Arrays.asList(zhou, wu)) {
@@ -951,6 +951,7 @@ class Store {
         int[] statuses = {60, 40, 30, 20};
         for (int i = 0; i < 11; i++) {
             seedExchange(zhou, 7 + i % 3, statuses[i % 4], String.format(Locale.ROOT, "2019-06-%02d 10:00:00", 1 + i), home.getId());
+            giveCoupon(zhou, find(couponTemplates, t -> t.id == 1));
         }
     }
 

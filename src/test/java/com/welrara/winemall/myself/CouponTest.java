@@ -40,6 +40,15 @@ public class CouponTest extends MeScreens {
     }
 
     @Test
+    public void myCouponsLoadTheNextPage() {
+        Activity coupons = tapMe(meTab("13600000001", "123456"), R.id.coupon_layout);
+        LRecyclerView usable = tab(coupons, 0);
+        assertEquals(10, rows(usable));
+        scrollToEnd(usable);
+        assertEquals(11, rows(usable));
+    }
+
+    @Test
     public void claimACouponThenOpenItsGoods() {
         Activity coupons = tapMe(meTab("13700000002", "123456"), R.id.coupon_layout);
         assertEquals(0, rows(tab(coupons, 0)));

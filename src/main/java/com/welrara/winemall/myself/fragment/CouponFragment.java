@@ -78,7 +78,7 @@ public class CouponFragment extends BaseFragment {
         isViewCreate = false;
         // The presenter constructor sends the first page request itself.
         presenter = new CouponPresenter(this,type);
-        setRecycleView(new CouponAdapter(getActivity(), type),recyclerView,presenter,true,false);
+        setRecycleView(new CouponAdapter(getActivity(), type),recyclerView,presenter,true,true);
     }
 
     @Override
