@@ -1,49 +1,23 @@
 package com.welrara.winemall.integral.presenter;
 
-import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 import com.welrara.applibrary.api.ApiClient;
 import com.welrara.applibrary.api.IntegralApi;
-import com.welrara.applibrary.api.OrderApi;
 import com.welrara.applibrary.base.BaseActivity;
-import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
-import com.welrara.applibrary.domain.address.AddressTo;
 import com.welrara.applibrary.domain.integral.IntegralSettleParam;
+import com.welrara.winemall.order.presenter.InvoicePresenter;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 积分兑换确认订单：创建时加载默认地址，settle 提交兑换
+ * 积分兑换确认订单：同开票信息，创建时加载默认地址（没有时为 null）；settle 提交兑换
  */
-public class IntegralOrderPresenter extends BasePresenter {
+public class IntegralOrderPresenter extends InvoicePresenter {
 
     public IntegralOrderPresenter(BaseActivity activity) {
-        initContext(activity);
-        getDefaultAddress();
-    }
-
-    /**
-     * 默认地址，没有时为 null
-     */
-    private void getDefaultAddress() {
-        showLoadingDialog();
-        ApiClient.create(OrderApi.class)
-                .getDefaultAddress()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new MyObserver<MessageTo>(this) {
-                    @Override
-                    public void onNext(MessageTo msg) {
-                        if (msg.getCode() == 200) {
-                            getDataSuccess(new Gson().fromJson(JSON.toJSONString(msg.getResult()), AddressTo.class));
-                        } else {
-                            showMessage(msg.getMessage());
-                        }
-                    }
-                });
+        super(activity);
     }
 
     /**

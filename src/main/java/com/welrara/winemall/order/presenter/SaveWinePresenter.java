@@ -3,12 +3,10 @@ package com.welrara.winemall.order.presenter;
 import com.welrara.applibrary.api.ApiClient;
 import com.welrara.applibrary.api.OrderApi;
 import com.welrara.applibrary.base.BaseActivity;
-import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.myself.MyOrderGoodsTo;
 import com.welrara.applibrary.domain.order.OrderDetailTo;
-import com.welrara.applibrary.domain.order.OrderIdParam;
 import com.welrara.applibrary.domain.order.SaveWineParam;
 
 import java.util.ArrayList;
@@ -18,33 +16,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 存酒：加载订单（intent 的 "OrderId"），提交存酒申请
+ * 存酒：同订单详情加载订单（intent 的 "OrderId"），提交存酒申请
  */
-public class SaveWinePresenter extends BasePresenter {
+public class SaveWinePresenter extends OrderDetailPresenter {
 
     public SaveWinePresenter(BaseActivity activity) {
-        initContext(activity);
-        getOrderDetail();
-    }
-
-    private void getOrderDetail() {
-        OrderIdParam param = new OrderIdParam();
-        param.setOrder_id(activity.getIntent().getIntExtra("OrderId", 0));
-        param.setSign(getHashStringNoUser(OrderIdParam.class, param));
-        showLoadingDialog();
-        ApiClient.create(OrderApi.class).orderDetail(param)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.newThread())
-                .subscribe(new MyObserver<MessageTo>(this) {
-                    @Override
-                    public void onNext(MessageTo msg) {
-                        if (msg.getCode() == 200) {
-                            getDataSuccess(msg.getResult());
-                        } else {
-                            showMessage(msg.getMessage());
-                        }
-                    }
-                });
+        super(activity);
     }
 
     /**
