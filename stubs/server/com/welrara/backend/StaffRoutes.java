@@ -83,13 +83,16 @@ final class StaffRoutes {
                 && (from == null || paidAt(o).compareTo(from) >= 0) && (to == null || paidAt(o).compareTo(to) <= 0));
     }
 
-    /** "yyyy-MM-dd[ HH:mm:ss]" (dots or slashes also do) as a comparable date-time, or null. */
+    /**
+     * The day of "yyyy-MM-dd[ HH:mm:ss]" (dots or slashes also do) at {@code time}, as a comparable
+     * date-time, or null: a range counts whole days, whatever time the app puts on them.
+     */
     private static String bound(String text, String time) {
         if (empty(text)) {
             return null;
         }
         String t = text.trim().replace('.', '-').replace('/', '-');
-        return t.length() == 10 ? t + " " + time : t;
+        return (t.length() > 10 ? t.substring(0, 10) : t) + " " + time;
     }
 
     private static double commission(Store.Member m, List<Store.Order> orders) {

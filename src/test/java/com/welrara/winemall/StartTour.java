@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,12 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +40,31 @@ import static org.robolectric.Shadows.shadowOf;
  * README's start: the backend stand-in on the address of the app's base-URL setting, then the
  * launcher as a user meets it. Each screen's visible text is printed and a PNG of it written
  * under target/screens/. Logs in with the phone and password given as -Dphone / -Dpassword
- * (the stand-in's demo member by default). The device stands in central Shanghai.
+ * (the stand-in's demo member by default). The device stands in central Shanghai, on 南京东路.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartTour.ShanghaiGeocoder.class)
 public class StartTour {
+
+    /** The device's geocoder: it knows the street of the place where the device stands. */
+    @Implements(Geocoder.class)
+    public static class ShanghaiGeocoder {
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setThoroughfare("南京东路");
+            return Collections.singletonList(address);
+        }
+    }
 
     private int shown;
 

@@ -134,8 +134,7 @@ public class WineCardActivity extends BaseActivity{
         for (int i = 0; i < mode.getRules().size(); i++) {
             View mView = View.inflate(appContext, R.layout.wine_card_rule_item, null);
             TextView rule = mView.findViewById(R.id.rule);
-            // Rule numbering starts at 0, giving "0)" for the first rule.
-            rule.setText(i+")"+mode.getRules().get(i).getTitle());
+            rule.setText((i + 1) + ")" + mode.getRules().get(i).getTitle());
             ruleTime.addView(mView);
         }
 

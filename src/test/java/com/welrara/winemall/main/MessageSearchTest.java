@@ -14,6 +14,9 @@ import com.welrara.winemall.merchant.ShopDetailActivity;
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +69,25 @@ public class MessageSearchTest extends BackendCase {
         Activity detail = next(search);
         assertEquals(GoodsDetailActivity.class, detail.getClass());
         assertTrue(text(detail, R.id.goods_name).contains("干红"));
+    }
+
+    @Test
+    public void goodsSearchShowsEveryMatchAfterScrollingAndAPullStartsAgain() {
+        Activity search = search();
+        click(search, R.id.goods);
+        LRecyclerView goods = list(fragment(search, SearchGoodsFragment.class));
+        assertEquals(10, rows(goods));
+        scrollToEnd(goods);
+        scrollToEnd(goods);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < rows(goods); i++) {
+            shown.add(visibleText(row(goods, i)));
+        }
+        assertEquals(26, rows(goods));
+        assertEquals(26, shown.size());
+        goods.refresh();
+        idle();
+        assertEquals(10, rows(goods));
     }
 
     @Test

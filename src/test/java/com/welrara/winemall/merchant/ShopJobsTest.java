@@ -26,7 +26,9 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,9 +95,14 @@ public class ShopJobsTest extends BackendCase {
         SearchShopActivity search = (SearchShopActivity) next(main);
         RecyclerView list = list(search);
         assertEquals(10, rows(list));
-        // load-more asks page 1 again (twice over), and each answer replaces the rows: none repeat
+        // load-more asks page 2 once, whose shops are appended: all 12, none repeated
         scrollToEnd(list);
-        assertEquals(10, rows(list));
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < rows(list); i++) {
+            names.add(text(row(list, i), R.id.shop_name));
+        }
+        assertEquals(12, rows(list));
+        assertEquals(12, names.size());
         type(search, R.id.search, "酒窖");
         idle();
         assertEquals(2, rows(list));

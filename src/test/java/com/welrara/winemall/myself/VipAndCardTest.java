@@ -70,7 +70,7 @@ public class VipAndCardTest extends MeScreens {
     public void useMyWineCard() {
         Activity cards = tapMe(meTab("13800000000", "123456"), R.id.wine_card_layout);
         assertEquals("1.适用门店：外滩酒窖", text(cards, R.id.suit_shop));
-        assertTrue(visibleText(cards.findViewById(R.id.rule_time)).contains("仅限外滩酒窖使用"));
+        assertTrue(visibleText(cards.findViewById(R.id.rule_time)).contains("1)每次下单可抵扣1瓶法国波尔多干红葡萄酒"));
         Activity goods = next(click(cards, R.id.confirm));
         assertTrue(goods instanceof GoodsDetailActivity);
         assertTrue(goods.getIntent().hasExtra("CardTo"));

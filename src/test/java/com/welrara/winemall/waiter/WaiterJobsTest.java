@@ -6,6 +6,8 @@ import com.welrara.winemall.R;
 
 import org.junit.Test;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +57,17 @@ public class WaiterJobsTest extends StaffCase {
         assertEquals(2, rows(rank));
         assertTrue(all > 2);
         assertTrue(row(rank, 0), row(rank, 0).contains("2件"));
+    }
+
+    @Test
+    public void rankingForTodayCountsAnOrderPaidToday() {
+        Activity rank = next(click(staffHome(WAITER), R.id.rank_layout));
+        Calendar today = Calendar.getInstance();
+        click(rank, R.id.time);
+        pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        // the seeded order paid at 00:00:01 today: 2 of goods 4 at shop 1
+        assertTrue(visibleText(row(list(rank), "2件")).contains("外滩酒窖"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.welrara.winemall.merchant.presenter;
 
+import android.text.TextUtils;
+
 import com.welrara.applibrary.api.ApiClient;
 import com.welrara.applibrary.api.MainApi;
 import com.welrara.applibrary.base.BaseActivity;
@@ -9,6 +11,7 @@ import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.main.MainShopTo;
 import com.welrara.applibrary.domain.merchant.SearchShopParam;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -19,6 +22,7 @@ import rx.schedulers.Schedulers;
  * latitude fixed at "0".
  */
 public class SearchShopPresenter extends BasePresenter {
+    private List<MainShopTo> shopList = new ArrayList<>();
     private String search;
 
     public SearchShopPresenter(BaseActivity activity) {
@@ -26,8 +30,12 @@ public class SearchShopPresenter extends BasePresenter {
     }
 
     public void getShopData(String search) {
+        // A new keyword starts again at page 1; load-more passes the stored one.
+        if (!TextUtils.equals(search, this.search))
+            recyclePageIndex = 1;
         SearchShopParam param = new SearchShopParam();
         param.setKeyword(search);
+        param.setPage(recyclePageIndex);
         // The keyword is kept so that load-more repeats the same search.
         this.search = search;
         param.setLng("0");
@@ -42,26 +50,23 @@ public class SearchShopPresenter extends BasePresenter {
                     @Override
                     public void onNext(MessageTo<List<MainShopTo>> msg) {
                         if (msg.getCode() == 200) {
-                            // Each response replaces the list. No page number is sent, and
-                            // responses other than 200 are ignored without a message.
-                            setRecycleList(msg.getResult());
+                            // Page 1 replaces the rows; later pages are appended. Responses
+                            // other than 200 are ignored without a message.
+                            if (recyclePageIndex == 1)
+                                shopList.clear();
+                            shopList.addAll(msg.getResult());
+                            setRecycleList(shopList);
                         }
                     }
                 });
     }
 
     /**
-     * Both load-more hooks rerun the stored search.
+     * Load-more reruns the stored search for the next page.
      */
     @Override
     public void recyclerViewLoadMore() {
         super.recyclerViewLoadMore();
-        getShopData(search);
-    }
-
-    @Override
-    public void recycleViewLoadMore() {
-        super.recycleViewLoadMore();
         getShopData(search);
     }
 }
