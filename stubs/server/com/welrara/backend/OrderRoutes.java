@@ -49,6 +49,7 @@ import static com.welrara.backend.BackendServer.GSON;
 import static com.welrara.backend.BackendServer.Handler;
 import static com.welrara.backend.BackendServer.empty;
 import static com.welrara.backend.BackendServer.fail;
+import static com.welrara.backend.BackendServer.number;
 import static com.welrara.backend.BackendServer.page;
 
 /** Areas D (ordering, payment, VIP and card purchase), F (coupons, wine cards) and G (stored wine). */
@@ -877,7 +878,7 @@ final class OrderRoutes {
         to.setSeller_logo(c.store.url(x.logo));
         to.setSeller_month_sales(c.store.monthSales(x));
         to.setSeller_avg_score(Math.round(c.store.sellerScore(x)));
-        to.setSeller_distance(Store.distance((double) p.getLat(), (double) p.getLng(), x));
+        to.setSeller_distance(Store.distance(number(p.getLat()), number(p.getLng()), x));
         List<MySaveGoodsTo> goods = new ArrayList<>();
         for (Store.DepositLine l : d.lines) {
             goods.add(depositGoodsTo(c.store, l));

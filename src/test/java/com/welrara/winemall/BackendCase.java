@@ -25,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -87,17 +90,29 @@ public abstract class BackendCase {
         return open(intent(screen));
     }
 
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Intent intent) {
+        T activity = BackendCase.<T>setUp(intent).get();
+        idle();
+        return activity;
+    }
+
+    /** The screen created and resumed, before any answer has come (the main looper not run). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> setUp(Intent intent) {
         Class<T> screen;
         try {
             screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Points the app at a port of this machine where nothing listens, so its requests fail. */
+    protected static void backendDown() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            MainApp.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
     }
 
     /** The screen that {@code from} started last, with its extras, without opening it. */

@@ -79,6 +79,12 @@ public class AMapLocationClient {
         locationManager.removeUpdates(updates);
     }
 
+    /** Stops locating and hands nothing more to the listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver(Location location, int errorCode) {
         if (listener != null) {
             listener.onLocationChanged(new AMapLocation(location, errorCode, errorCode == 0 ? street(location) : ""));

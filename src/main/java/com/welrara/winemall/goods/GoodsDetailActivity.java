@@ -100,9 +100,8 @@ public class GoodsDetailActivity extends BaseActivity {
         saleNum.setText("已售" + mode.getSale_num() + "件");
         //原价
         originPrice.setText("原价：" + mode.getOrigin_price());
-        // setFlags replaces every paint flag with strike-through, so any other flag already on
-        // this paint is dropped.
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so anti-aliasing stays.
+        originPrice.getPaint().setFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //购买价格
         price.setText(mode.getShop_price());
 
@@ -137,6 +136,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 showShare();
                 break;
             case R.id.suit_shop_layout:
+                // The shops are those of the loaded goods: before they arrive a tap does nothing.
+                if (mode == null) break;
                 Intent intent = new Intent(appContext, SuitShopActivity.class);
                 intent.putExtra("GoodsId", mode.getId());
                 // Request code 10 is never checked. onActivityResult reacts only to result code

@@ -68,6 +68,8 @@ public class IntegralGoodsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.purchase:
+                // Nothing to order before the goods have loaded.
+                if (mode == null) break;
                 Intent intent = new Intent(appContext, IntegralOrderActivity.class);
                 // The goods travel as a Serializable under "GoodsTo", the key
                 // IntegralOrderActivity reads.

@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         showMessage("发送验证码成功");
         verification.setClickable(false);
         new Thread(() -> {
-            for (int i = 60; i >= 0; i--) {
+            for (int i = 60; i >= 0 && !isDestroyed(); i--) {
                 countTime = i;
                 SystemClock.sleep(1000);
                 runOnUiThread(() -> verification.setText(countTime == 0 ? "重发验证码" : countTime + "秒后重发"));

@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
         // unclickable afterwards, until the countdown reaches 0.
         verification.post(() -> verification.setClickable(false));
         new Thread(() -> {
-            for (int i = 60; i >= 0; i--) {
+            for (int i = 60; i >= 0 && !isDestroyed(); i--) {
                 countTime = i;
                 SystemClock.sleep(1000);
                 runOnUiThread(() -> verification.setText(countTime == 0 ? "重发验证码" : countTime + "秒后重发"));

@@ -90,8 +90,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        searchMerchantFragment = new SearchMerchantFragment();
-        searchGoodsFragment = new SearchGoodsFragment();
+        // After a recreation the pager shows the pages Android restored (tagged by the pager's
+        // adapter), so the search goes to those.
+        Fragment merchant = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        Fragment goods = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        searchMerchantFragment = merchant == null ? new SearchMerchantFragment() : (SearchMerchantFragment) merchant;
+        searchGoodsFragment = goods == null ? new SearchGoodsFragment() : (SearchGoodsFragment) goods;
         fragmentList.add(searchMerchantFragment);
         fragmentList.add(searchGoodsFragment);
         viewPager.setAdapter(adapter);

@@ -97,8 +97,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         new Thread(() -> {
             // The loop runs 61 times, from 60 down to 0, sleeping one second before each label
             // update. "60秒后重发" appears after 1 s and the button comes back after about 61 s. The
-            // posted runnables read countTime when they run on the UI thread.
-            for (int i = 60; i >= 0; i--) {
+            // posted runnables read countTime when they run on the UI thread. It ends early once the
+            // screen is destroyed.
+            for (int i = 60; i >= 0 && !isDestroyed(); i--) {
                 countTime = i;
                 SystemClock.sleep(1000);
                 runOnUiThread(() -> verification.setText(countTime == 0 ? "重发验证码" : countTime + "秒后重发"));

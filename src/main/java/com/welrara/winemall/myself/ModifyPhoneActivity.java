@@ -61,12 +61,12 @@ public class ModifyPhoneActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                // Checks run in order: old-number code, old number, new-number code. Only the
+                // Checks run in order: old-number code, new number, new-number code. Only the
                 // first failure is reported.
                 if (TextUtils.isEmpty(verificationCode.getText().toString())) {
                     showMessage("请填写原手机号验证码");
                 } else {
-                    if (checkPhone(phoneNumber.getText().toString())) {
+                    if (checkPhone(newPhone.getText().toString())) {
                         if (TextUtils.isEmpty(newVerificationCode.getText().toString())) {
                             showMessage("请填写新手机号验证码");
                         } else {
@@ -98,10 +98,10 @@ public class ModifyPhoneActivity extends BaseActivity {
     public void loadDataSuccess(Object data) {
         showMessage("发送验证码成功");
         // The button is disabled for the whole loop. The loop has 61 one-second steps from 60 to 0
-        // and re-enables it at 0.
+        // and re-enables it at 0; it ends early once the screen is destroyed.
         verification.setEnabled(false);
         new Thread(() -> {
-            for (int i = 60; i >= 0; i--) {
+            for (int i = 60; i >= 0 && !isDestroyed(); i--) {
                 countTime = i;
                 SystemClock.sleep(1000);
                 runOnUiThread(() -> verification.setText(countTime == 0 ? "重发验证码" : countTime + "秒后重发"));
@@ -119,7 +119,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         showMessage("发送验证码成功");
         newVerification.setEnabled(false);
         new Thread(() -> {
-            for (int i = 60; i >= 0; i--) {
+            for (int i = 60; i >= 0 && !isDestroyed(); i--) {
                 newCountTime = i;
                 SystemClock.sleep(1000);
                 runOnUiThread(() -> newVerification.setText(newCountTime == 0 ? "重发验证码" : newCountTime + "秒后重发"));

@@ -72,10 +72,10 @@ public class SendCouponActivity extends BaseActivity{
         useRule.setText(mode.getSub_title());
         useTime.setText(DateUtil.formatDateString2("yyyy.MM.dd",mode.getUsestart_at()) +
                 "-"+ DateUtil.formatDateString2("yyyy.MM.dd",mode.getUseend_at()));
-        // Whole amounts above 1 lose their decimals, so "50.00" shows as "50". Values of 1 or
-        // less, such as "0.5", keep the raw string. Double.valueOf throws on non-numeric text.
+        // Whole amounts above 1 lose their decimals, so "50.00" shows as "50". Other values, such
+        // as "0.5" or "50.5", keep the raw string. Double.valueOf throws on non-numeric text.
         if(mode.getDenomination()!= null&&mode.getDenomination().length()>0&&
-                Double.valueOf(mode.getDenomination()).intValue()>1)
+                Double.valueOf(mode.getDenomination()).intValue()>1&&Double.valueOf(mode.getDenomination())%1==0)
             money.setText(""+Double.valueOf(mode.getDenomination()).intValue());
         else
             money.setText(mode.getDenomination());

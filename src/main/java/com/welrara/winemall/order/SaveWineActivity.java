@@ -92,8 +92,8 @@ public class SaveWineActivity extends BaseActivity {
              * 点击增加存酒商品数量
              */
             binding.add.setOnClickListener(view -> {
-                // The upper bound is goods_single_quantity, not the bought goods_num.
-                if (goodsTo.getSelectNum() + 1 > goodsTo.getGoods_single_quantity()) {
+                // No more can be stored than was bought.
+                if (goodsTo.getSelectNum() + 1 > goodsTo.getGoods_num()) {
                     showMessage("不能超过商品最大购买量");
                 } else {
                     goodsTo.setSelectNum(goodsTo.getSelectNum() + 1);

@@ -110,7 +110,7 @@ public class SettleActivity extends BaseActivity {
                 Intent intent = new Intent(appContext,SelectCouponActivity.class);
                 //请用 CouponParam.GoodsIdTo 来塞"GoodsList"
                 CouponParam.GoodsIdTo goodsIdTo = new CouponParam.GoodsIdTo();
-                goodsIdTo.setGoods_num(1);
+                goodsIdTo.setGoods_num(Integer.valueOf(purchaseNum.getText().toString()));
                 goodsIdTo.setGoods_id(mode.getId());
                 intent.putExtra("GoodsList",new ArrayList(Collections.singletonList(goodsIdTo)));
                 intent.putExtra("ShopList",new ArrayList(Collections.singletonList( getIntent().getIntExtra("ShopId",0))));
@@ -128,7 +128,7 @@ public class SettleActivity extends BaseActivity {
                 presenter.setPrice(coupon.getId(), cardTo.getId(), mode, Integer.valueOf(purchaseNum.getText().toString()));
                 break;
             case R.id.reduce:
-                if (Double.valueOf(purchaseNum.getText().toString()) >= 1)
+                if (Double.valueOf(purchaseNum.getText().toString()) > 1)
                     purchaseNum.setText(Integer.valueOf(purchaseNum.getText().toString()) - 1 + "");
                 allPrice.setText("￥" + DoubleUtil.mul(Double.valueOf(mode.getShop_price()), Double.valueOf(purchaseNum.getText().toString())));
                 presenter.setPrice(coupon.getId(), cardTo.getId(), mode, Integer.valueOf(purchaseNum.getText().toString()));

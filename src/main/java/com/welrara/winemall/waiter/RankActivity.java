@@ -99,7 +99,7 @@ public class RankActivity extends BaseActivity implements OnDateSetListener {
                 .setDayText("日")
                 .setWheelItemTextSize(14)
                 .setCyclic(false)
-                .setMinMillseconds(1550243722)
+                .setMinMillseconds(1550243722000L)
                 .buildNew();
         mimePickerExpect.show(getSupportFragmentManager(), "year_month_day");
     }

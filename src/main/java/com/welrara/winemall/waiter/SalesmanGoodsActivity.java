@@ -102,7 +102,7 @@ public class SalesmanGoodsActivity extends BaseActivity implements OnDateSetList
                 .setDayText("日")
                 .setWheelItemTextSize(14)
                 .setCyclic(false)
-                .setMinMillseconds(1550243722L)
+                .setMinMillseconds(1550243722000L)
                 .buildNew();
         mimePickerExpect.show(getSupportFragmentManager(), "year_month_day");
     }

@@ -114,7 +114,7 @@ public class SalesmanShopActivity extends BaseActivity implements OnDateSetListe
                 .setDayText("日")
                 .setWheelItemTextSize(14)
                 .setCyclic(false)
-                .setMinMillseconds(1550243722L)
+                .setMinMillseconds(1550243722000L)
                 .buildNew();
         mimePickerExpect.show(getSupportFragmentManager(), "year_month_day");
     }

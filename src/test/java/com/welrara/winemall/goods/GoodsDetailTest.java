@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,15 @@ public class GoodsDetailTest extends BackendCase {
         Intent call = started(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008208820", call.getDataString());
+    }
+
+    @Test
+    public void theShopRowWaitsForTheDetails() throws Exception {
+        backendDown();
+        Activity detail = goodsDetail(1);
+        assertEquals("", text(detail, R.id.goods_name));
+        click(detail, R.id.suit_shop_layout);
+        assertNull(shadowOf(detail).getNextStartedActivityForResult());
     }
 
     @Test

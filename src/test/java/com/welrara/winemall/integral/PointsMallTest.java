@@ -24,7 +24,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The points mall, run from the app's own screens against the backend stand-in. */
 public class PointsMallTest extends BackendCase {
@@ -106,6 +108,17 @@ public class PointsMallTest extends BackendCase {
         click(points, R.id.exchange_record);
         Activity records = next(points);
         assertEquals("定制不锈钢开瓶器", text(row(list(fragment(records, ExchangeGoodsFragment.class)), 0), R.id.wine_name));
+    }
+
+    @Test
+    public void exchangingWaitsForTheGoods() throws Exception {
+        Activity points = myPoints(ZHOU);
+        row(tab(points, 0), 0).performClick();
+        backendDown();
+        Activity detail = open(started(points));
+        shadowOf(detail).clearNextStartedActivities();
+        click(detail, R.id.purchase);
+        assertNull(started(detail));
     }
 
     @Test

@@ -80,6 +80,15 @@ public class AccountJobsTest extends BackendCase {
     }
 
     @Test
+    public void aFailedCodeRequestCanBeMadeAgain() throws Exception {
+        Activity register = next(click(open(LoginActivity.class), R.id.register));
+        type(register, R.id.phone_number, freshPhone());
+        backendDown();
+        click(register, R.id.verification);
+        assertTrue(register.findViewById(R.id.verification).isClickable());
+    }
+
+    @Test
     public void registerThenLogIn() {
         String phone = freshPhone();
         Activity register = register(phone, null, "abc123");

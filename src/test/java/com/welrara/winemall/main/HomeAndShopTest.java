@@ -1,6 +1,10 @@
 package com.welrara.winemall.main;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,8 +18,10 @@ import com.welrara.winemall.merchant.ShopDetailActivity;
 import com.welrara.winemall.merchant.ShopListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeAndShopTest extends MainScreens {
 
@@ -125,9 +131,23 @@ public class HomeAndShopTest extends MainScreens {
         assertEquals("起始销量不能大于结束销量", toast());
         filter(shop, "", "", "", "", "10", "10");
         assertEquals("起始距离不能大于结束距离", toast());
+        filter(shop, "", "", "", "", "1.5", "0.5");
+        assertEquals("起始距离不能大于结束距离", toast());
         // nothing was asked: the panel stays open over the same list
         assertEquals(View.VISIBLE, shop.findViewById(R.id.screen_detail_layout).getVisibility());
         assertEquals(10, rows(list(shop)));
+    }
+
+    @Test
+    public void aFixAfterTheMainScreenIsGoneIsDropped() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        setUp(intent(MainActivity.class)).pause().stop().destroy();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
     }
 
     @Test

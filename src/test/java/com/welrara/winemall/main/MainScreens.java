@@ -16,13 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the main-screen tests share: the device's position, the tab pages and the position picker. */
-abstract class MainScreens extends BackendCase {
+public abstract class MainScreens extends BackendCase {
 
     /** Where the device is: 222 m from 浦东星空酒吧, 1.6 km from 外滩酒窖, 37 km from 青浦湖畔酒吧. */
     static final double LAT = 31.2330, LNG = 121.5050;
 
     /** Grants location and puts the device at LAT/LNG (the last known GPS and network fix). */
-    static void placeDevice() {
+    public static void placeDevice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

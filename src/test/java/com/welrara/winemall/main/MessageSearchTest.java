@@ -13,6 +13,7 @@ import com.welrara.winemall.main.fragment.SearchMerchantFragment;
 import com.welrara.winemall.merchant.ShopDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -69,6 +70,23 @@ public class MessageSearchTest extends BackendCase {
         Activity detail = next(search);
         assertEquals(GoodsDetailActivity.class, detail.getClass());
         assertTrue(text(detail, R.id.goods_name).contains("干红"));
+    }
+
+    @Test
+    public void aRecreatedSearchSearchesThePagesShown() {
+        ActivityController<SearchActivity> controller = setUp(intent(SearchActivity.class));
+        idle();
+        click(controller.get(), R.id.goods);
+        controller.recreate();
+        idle();
+        Activity search = controller.get();
+        type(search, R.id.search, "干红");
+        idle();
+        RecyclerView goods = list(fragment(search, SearchGoodsFragment.class));
+        assertTrue(rows(goods) > 1);
+        for (int i = 0; i < rows(goods); i++) {
+            assertTrue(visibleText(row(goods, i)).contains("干红"));
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,16 @@ public class MyselfTabTest extends BackendCase {
         confirmDialog();
         assertEquals(LoginActivity.class, next(main).getClass());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void vipDetailsWaitForTheProfile() throws Exception {
+        Activity main = logIn("13800000000", "123456");
+        backendDown();
+        View me = me(meTab(main));
+        shadowOf(main).clearNextStartedActivities();
+        click(me, R.id.vip_layout);
+        assertNull(started(main));
     }
 
     @Test

@@ -9,12 +9,16 @@ import android.widget.TextView;
 
 import com.welrara.winemall.R;
 import com.welrara.winemall.goods.GoodsDetailActivity;
+import com.welrara.winemall.main.fragment.MainSortFragment;
 import com.welrara.winemall.sort.SearchSortActivity;
 import com.welrara.winemall.sort.SortGoodsActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SortTest extends MainScreens {
 
@@ -54,6 +58,7 @@ public class SortTest extends MainScreens {
         RecyclerView list = list(goods);
         assertEquals(10, rows(list));
         assertEquals("法国波尔多干红葡萄酒", text(row(list, 0), R.id.wine_name));
+        assertTrue(text(row(list, 0), R.id.sale_num).matches("已售\\d+件"));
         row(list, 0).performClick();
         assertEquals(GoodsDetailActivity.class.getName(), started(goods).getComponent().getClassName());
 
@@ -63,6 +68,16 @@ public class SortTest extends MainScreens {
         type(search, R.id.search, "干红");
         idle();
         assertEquals(6, rows(list(search)));
+    }
+
+    @Test
+    public void noCategoriesLeavesTheTabEmpty() {
+        MainActivity main = open(MainActivity.class);
+        View sort = page(main, 1);
+        ViewGroup categories = sort.findViewById(R.id.category_layout);
+        categories.removeAllViews();
+        fragment(main, MainSortFragment.class).loadDataSuccess(new ArrayList<>());
+        assertEquals(0, categories.getChildCount());
     }
 
     @Test

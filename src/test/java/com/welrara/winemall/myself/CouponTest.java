@@ -5,11 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.welrara.applibrary.domain.myself.CouponTo;
 import com.welrara.winemall.R;
 import com.welrara.winemall.goods.GoodsDetailActivity;
+import com.welrara.winemall.myself.fragment.CouponFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +70,20 @@ public class CouponTest extends MeScreens {
         Activity goods = next(coupons);
         assertTrue(goods instanceof GoodsDetailActivity);
         assertTrue(visibleText(goods).contains("法国波尔多干红葡萄酒"));
+    }
+
+    @Test
+    public void aCouponWorthAFractionShowsAllOfIt() {
+        Activity coupons = tapMe(meTab("13800000000", "123456"), R.id.coupon_layout);
+        CouponTo coupon = new CouponTo();
+        coupon.setTitle("无门槛2.5元");
+        coupon.setDenomination("2.5");
+        coupon.setUsestart_at("2019-01-01 00:00:00");
+        coupon.setUseend_at("2019-12-31 23:59:59");
+        CouponFragment usable = fragment(coupons, CouponFragment.class);
+        usable.baseAdapter.setList(Collections.singletonList(coupon));
+        usable.baseAdapter.notifyDataSetChanged();
+        assertEquals("2.5", text(row(usable.mRecycleView, 0), R.id.money));
     }
 
     @Test

@@ -24,11 +24,20 @@ public class CheckoutTest extends OrderCase {
         logIn(DEMO, PASSWORD);
         SettleActivity settle = buyNow(1, 1);
         assertEquals("￥188.10", text(settle, R.id.actual_pay));
+        // one bottle is the least
+        click(settle, R.id.reduce);
+        assertEquals("1", text(settle, R.id.purchase_num));
+        assertEquals("￥188.10", text(settle, R.id.actual_pay));
         click(settle, R.id.add);
         assertEquals("￥396.0", text(settle, R.id.all_price));
         assertEquals("￥376.20", text(settle, R.id.actual_pay));
 
-        pickRow(settle, R.id.coupon_layout, 0);
+        // two bottles (396) reach both of the member's thresholds, 100 and 300
+        click(settle, R.id.coupon_layout);
+        pick(settle, coupons -> {
+            assertEquals(2, rows(list(coupons)));
+            click(row(list(coupons), "满100减10"));
+        });
         assertEquals("-￥10", text(settle, R.id.select_coupon));
         assertEquals("￥366.20", text(settle, R.id.actual_pay));
 

@@ -10,12 +10,14 @@ import android.widget.RatingBar;
 
 import com.welrara.applibrary.domain.order.OrderDetailTo;
 import com.welrara.winemall.R;
+import com.welrara.winemall.main.fragment.MainCarFragment;
 import com.welrara.winemall.merchant.ShopDetailActivity;
 import com.welrara.winemall.merchant.fragment.CommentFragment;
 import com.welrara.winemall.myself.MyOrderActivity;
 import com.welrara.winemall.myself.adapter.MyOrderAdapter;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +34,7 @@ public class OrdersTest extends OrderCase {
     @Test
     public void myOrdersPagedWithTheirActions() {
         logIn(DEMO, PASSWORD);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             order(4, 2);
         }
         int paid = orderId(3, 2);
@@ -44,10 +46,12 @@ public class OrdersTest extends OrderCase {
 
         click(orders, R.id.order_wait_pay);
         list = shownList(orders);
-        int unpaid = rows(list);
+        scrollToEnd(list);
+        assertTrue(rows(list) > 10);
         click(row(list, 1), R.id.cancel_order);
         assertEquals("取消订单成功", toast());
-        assertEquals(unpaid - 1, rows(list));
+        // back to the first page, each order once
+        assertEquals(10, rows(list));
         View row = row(list, 0);
         assertEquals("付款 取消订单", buttons(row));
         click(row, R.id.pay);
@@ -71,6 +75,21 @@ public class OrdersTest extends OrderCase {
         assertTrue(next(orders) instanceof SaveWineActivity);
         click(row);
         assertEquals(paid, next(orders).getIntent().getIntExtra("OrderId", 0));
+    }
+
+    @Test
+    public void aRecreatedMyOrdersKeepsItsTab() {
+        logIn(DEMO, PASSWORD);
+        server.notifyPaid(String.valueOf(orderId(3, 2)));
+        ActivityController<MyOrderActivity> orders = setUp(intent(MyOrderActivity.class).putExtra("Index", 2));
+        idle();
+        orders.recreate();
+        idle();
+        RecyclerView list = shownList(orders.get());
+        assertTrue(rows(list) > 0);
+        for (int i = 0; i < rows(list); i++) {
+            assertEquals("待使用", text(row(list, i), R.id.order_statue));
+        }
     }
 
     @Test
@@ -116,11 +135,7 @@ public class OrdersTest extends OrderCase {
         ((RatingBar) item.findViewById(R.id.multiple_rate)).setRating(4);
         ((RatingBar) evaluate.findViewById(R.id.des_rate)).setRating(5);
         ViewGroup photos = item.findViewById(R.id.image_layout);
-        click(photos.getChildAt(0));
-        File photo = File.createTempFile("cognac", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath())));
-        shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        addPhoto(evaluate, photos);
         assertEquals(2, photos.getChildCount());
         click(evaluate, R.id.confirm);
         assertEquals("评价成功", toast());
@@ -129,6 +144,50 @@ public class OrdersTest extends OrderCase {
         click(shop, R.id.comment);
         View comment = row(fragment(shop, CommentFragment.class).mRecycleView, 0);
         assertEquals("干邑香气浓郁，回味悠长", text(comment, R.id.comment));
+    }
+
+    /** Picks a new photo into a review item's photos. */
+    private static void addPhoto(Activity evaluate, ViewGroup photos) throws Exception {
+        click(photos.getChildAt(0));
+        File photo = File.createTempFile("cognac", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+    }
+
+    @Test
+    public void aReviewWithAnItemLeftEmptyIsNotSent() throws Exception {
+        Activity main = logIn(DEMO, PASSWORD);
+        click(goodsDetail(3, 2), R.id.add_car);
+        click(goodsDetail(4, 2), R.id.add_car);
+        MainCarFragment cart = fragment(main, MainCarFragment.class);
+        cart.mRecycleView.refresh();
+        idle();
+        View shop = row(cart.mRecycleView, 0);
+        click(shop, R.id.select_layout);
+        ViewGroup goods = shop.findViewById(R.id.goods_layout);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            click(goods.getChildAt(i), R.id.select_layout);
+        }
+        click(cart.getView(), R.id.confirm);
+        Activity settle = next(main);
+        type(settle, R.id.table_number, "3");
+        int id = next(click(settle, R.id.confirm)).getIntent().getIntExtra("OrderId", 0);
+        server.notifyPaid(String.valueOf(id));
+        OrderDetailActivity detail = detail(id);
+        click(detail, R.id.pay);
+        confirmDialog();
+        click(detail, R.id.pay);
+        EvaluateActivity evaluate = (EvaluateActivity) next(detail);
+
+        // the first item written with a photo, the second left empty
+        ViewGroup items = evaluate.findViewById(R.id.comment_layout);
+        assertEquals(2, items.getChildCount());
+        type(evaluate, R.id.content, "口感清爽");
+        addPhoto(evaluate, items.getChildAt(0).findViewById(R.id.image_layout));
+        click(evaluate, R.id.confirm);
+        assertEquals("评价内容没有填写", toast());
+        assertEquals("去评价 存酒", buttons(detail(id)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.welrara.applibrary.domain.order.MySaveGoodsTo;
 import com.welrara.applibrary.domain.order.SaveDetailTo;
 import com.welrara.winemall.R;
+import com.welrara.winemall.main.MainScreens;
 
 import org.junit.Test;
 
@@ -22,27 +23,31 @@ public class StoredWineTest extends OrderCase {
 
     @Test
     public void storeTheWineOfAnOrder() {
+        // the home page saves where the device is
+        MainScreens.placeDevice();
         logIn(DEMO, PASSWORD);
         OrderDetailActivity detail = received(2, 1);
         click(detail, R.id.cancel_order);
         SaveWineActivity save = (SaveWineActivity) next(detail);
         assertEquals("外滩酒窖", text(save, R.id.select_save_name));
+        // one bottle bought: no more can be stored
         assertEquals("1", text(save, R.id.purchase_num));
         click(save, R.id.add);
-        click(save, R.id.add);
-        assertEquals("3", text(save, R.id.purchase_num));
+        assertEquals("不能超过商品最大购买量", toast());
+        assertEquals("1", text(save, R.id.purchase_num));
         click(save, R.id.confirm);
         assertTrue(visibleText(latestDialog()).contains("存酒申请已提交,请等待商户审核"));
 
         Activity stored = open(MySaveWineActivity.class);
         View row = row(list(stored), "法国进口红酒小红鸟干红");
         assertTrue(visibleText(row).contains("存酒商户：外滩酒窖\n"));
-        assertEquals("存酒量：x3", text(row, R.id.save_num));
+        assertEquals("存酒量：x1", text(row, R.id.save_num));
         click(row);
         Activity saved = next(stored);
         assertEquals("外滩酒窖", text(saved, R.id.shop_name));
-        assertEquals("存酒量：x3", text(saved, R.id.save_num));
-        assertEquals("距离0m", text(saved, R.id.distance));
+        assertEquals("存酒量：x1", text(saved, R.id.save_num));
+        // 1626 m from the device
+        assertEquals("距离1.6km", text(saved, R.id.distance));
     }
 
     @Test

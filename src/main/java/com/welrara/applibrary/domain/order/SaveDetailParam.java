@@ -7,6 +7,6 @@ import lombok.Data;
 @Data
 public class SaveDetailParam extends BaseParam {
     private int order_deposit_id;
-    private int lat;
-    private int lng;
+    private String lat;
+    private String lng;
 }

@@ -40,11 +40,17 @@ public class MyIntegralFragment extends BaseFragment {
     private IntegralVipGoodsAdapter adapter;
     private int type;
 
+    /** The one Android uses when it restores this page; the type comes back in its arguments. */
+    public MyIntegralFragment() {
+    }
+
     /**
      * level is kept as type and sent as the minimum VIP level when the goods list loads.
      */
     public MyIntegralFragment(int level) {
         type = level;
+        setArguments(new Bundle());
+        getArguments().putInt("Type", type);
     }
 
     @Nullable
@@ -53,6 +59,7 @@ public class MyIntegralFragment extends BaseFragment {
         // The view is inflated from the container's context, so a null container is not supported.
         assert container != null;
         View mView = View.inflate(container.getContext(), R.layout.common_fragment_recyclerview, null);
+        type = getArguments().getInt("Type");
         unbinder = ButterKnife.bind(this, mView);
         isViewCreate = true;
         presenter = new MyOrderPresenter(this);

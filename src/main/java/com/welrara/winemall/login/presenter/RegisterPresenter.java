@@ -60,6 +60,7 @@ public class RegisterPresenter extends BasePresenter {
                         // A failed request shows the throwable's text with a marker suffix instead
                         // of a server message.
                         showMessage(t+"====");
+                        getVeirification.setClickable(true);
                     }
                 });
     }

@@ -79,7 +79,7 @@ public class CarWineAdapter extends BaseAdapter<CarTo, CarItemBinding> {
             childBinding.wineName.setText(goodsTo.getGoods_title());
             childBinding.price.setText("￥" + goodsTo.getGoods_price());
             childBinding.originPrice.setText("原价:￥" + goodsTo.getGoods_price());
-            childBinding.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            childBinding.originPrice.getPaint().setFlags(childBinding.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             childBinding.saleNum.setText("已售" + goodsTo.getSale_num() + "件");
             childBinding.wineTag.setText(goodsTo.getGoods_sub_title());
             childBinding.purchaseNum.setText(goodsTo.getCart_num() + "");

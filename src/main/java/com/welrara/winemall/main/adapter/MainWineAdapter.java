@@ -51,10 +51,9 @@ public class MainWineAdapter extends BaseAdapter<WineTo, MainHomeWineItemBinding
         mBinding.wineName.setText(mode.getTitle());
         mBinding.price.setText("￥" + mode.getShop_price());
         mBinding.originPrice.setText("原价:￥" + mode.getOrigin_price());
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        mBinding.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // sale_num is shown unscaled with the 万件 unit, unlike the search list's 件.
-        mBinding.saleNum.setText("已售" + mode.getSale_num() + "万件");
+        mBinding.originPrice.getPaint().setFlags(mBinding.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // sale_num is a count of items, shown as the search list shows it.
+        mBinding.saleNum.setText("已售" + mode.getSale_num() + "件");
         mBinding.addCar.setOnClickListener(
                 v -> {
                     if(listener != null){

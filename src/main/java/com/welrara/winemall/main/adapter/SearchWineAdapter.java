@@ -49,7 +49,7 @@ public class SearchWineAdapter extends BaseAdapter<WineTo, SearchWineItemBinding
         mBinding.price.setText("￥" + mode.getShop_price());
         mBinding.originPrice.setText("原价:￥" + mode.getOrigin_price());
         // Strike-through marks the original price as crossed out beside the shop price.
-        mBinding.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mBinding.originPrice.getPaint().setFlags(mBinding.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The count is shown as given with the 件 unit.
         mBinding.saleNum.setText("已售" + mode.getSale_num() + "件");
     }

@@ -220,7 +220,7 @@ public class MainHomeFragment extends BaseFragment implements PermissionListener
                     binding.price.setText("￥" + mode.getShop_price());
                     binding.originPrice.setText("原价:￥" + mode.getOrigin_price());
                     // This draws the original price struck through.
-                    binding.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    binding.originPrice.getPaint().setFlags(binding.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     binding.saleNum.setText("已售" + mode.getSale_num() + "件");
                     wineLayout.addView(mView);
                     mView.setOnClickListener(v -> {
@@ -235,6 +235,8 @@ public class MainHomeFragment extends BaseFragment implements PermissionListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view locates with a client of its own.
+        mLocationClient.onDestroy();
         unbinder.unbind();
     }
 

@@ -241,6 +241,8 @@ public class MainMyselfFragment extends BaseFragment {
                 goToAnimation(1);
                 break;
             case R.id.vip_layout://vip详情
+                // The VIP details come with the profile: nothing opens before it has loaded.
+                if (mode == null) break;
                 Intent vipIntent = new Intent(appContext, VipInfoActivity.class);
                 // The list is sent as Serializable, so its element type must stay serializable for
                 // the extra to be written.

@@ -119,6 +119,8 @@ public class MainShopFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next view locates with a client of its own.
+        mLocationClient.onDestroy();
         unbinder.unbind();
     }
 
@@ -132,18 +134,18 @@ public class MainShopFragment extends BaseFragment {
                 goToAnimation(1);
                 break;
             // A pair is checked only when both fields are filled. Equal values are rejected too
-            // (>=). Only the first failing pair's message is shown. Text that isn't an int, such
-            // as "2147483648", makes Integer.valueOf throw NumberFormatException.
+            // (>=). Only the first failing pair's message is shown. The fields take decimals,
+            // such as "1.5" km.
             case R.id.confirm:
                 //确认筛选
                 if (!TextUtils.isEmpty(scoreStart.getText().toString()) && !TextUtils.isEmpty(scoreEnd.getText().toString())
-                        && Integer.valueOf(scoreStart.getText().toString()) >= Integer.valueOf(scoreEnd.getText().toString())) {
+                        && Double.valueOf(scoreStart.getText().toString()) >= Double.valueOf(scoreEnd.getText().toString())) {
                     showMessage("起始评分不能大于结束评分");
                 } else if (!TextUtils.isEmpty(saleStart.getText().toString()) && !TextUtils.isEmpty(saleEnd.getText().toString())
-                        && Integer.valueOf(saleStart.getText().toString()) >= Integer.valueOf(saleEnd.getText().toString())) {
+                        && Double.valueOf(saleStart.getText().toString()) >= Double.valueOf(saleEnd.getText().toString())) {
                     showMessage("起始销量不能大于结束销量");
                 } else if (!TextUtils.isEmpty(distanceStart.getText().toString()) && !TextUtils.isEmpty(distanceEnd.getText().toString())
-                        && Integer.valueOf(distanceStart.getText().toString()) >= Integer.valueOf(distanceEnd.getText().toString())) {
+                        && Double.valueOf(distanceStart.getText().toString()) >= Double.valueOf(distanceEnd.getText().toString())) {
                     showMessage("起始距离不能大于结束距离");
                 } else {
                     screenDetailLayout.setVisibility(View.GONE);

@@ -102,8 +102,8 @@ public class MainSortFragment extends BaseFragment {
             });
 
         });
-        // The first category is shown and highlighted at start. An empty categoryList makes get(0)
-        // throw IndexOutOfBoundsException.
+        // The first category is shown and highlighted at start, when there is one.
+        if (categoryList.isEmpty()) return;
         Observable.from(categoryList.get(0).getChildren()).subscribe(sortTypeTo -> {
             View mView = View.inflate(appContext, R.layout.sort_type_item, null);
             ((TextView) mView.findViewById(R.id.type_name)).setText(sortTypeTo.getTitle());

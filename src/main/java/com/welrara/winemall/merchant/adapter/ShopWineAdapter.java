@@ -43,9 +43,7 @@ public class ShopWineAdapter extends BaseAdapter<WineTo, MainHomeWineItemBinding
         binding.wineName.setText(mode.getTitle());
         binding.price.setText("￥" + mode.getShop_price());
         binding.originPrice.setText("原价:￥" + mode.getOrigin_price());
-        // setFlags replaces the paint's whole flag set with strike-through alone, applied again on
-        // every bind.
-        binding.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originPrice.getPaint().setFlags(binding.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.saleNum.setText("已售" + mode.getSale_num() + "件");
         // The listener is read when tapped, not when bound. A listener set after binding still
         // receives taps, and with none set the tap does nothing.

@@ -55,9 +55,10 @@ public class CouponAdapter extends BaseAdapter<CouponTo, CouponItemBinding> {
         // Shows the validity range as start-end, both in yyyy.MM.dd.
         binding.useTime.setText(DateUtil.formatDateString2("yyyy.MM.dd", mode.getUsestart_at()) +
                 "-" + DateUtil.formatDateString2("yyyy.MM.dd", mode.getUseend_at()));
-        // Whole-number display only above 1: "2.5" shows 2, while "1.5" and "0.5" give intValue 1
-        // and 0 and show as received.
-        if (mode.getDenomination() != null && mode.getDenomination().length() > 0 && (Double.valueOf(mode.getDenomination()).intValue() > 1)) {
+        // Whole amounts above 1 lose their decimals, so "50.00" shows as "50". Any other amount,
+        // such as "2.5" or "0.5", shows as received.
+        if (mode.getDenomination() != null && mode.getDenomination().length() > 0 && (Double.valueOf(mode.getDenomination()).intValue() > 1)
+                && Double.valueOf(mode.getDenomination()) % 1 == 0) {
             binding.money.setText(Double.valueOf(mode.getDenomination()).intValue() + "");
         } else {
             binding.money.setText(mode.getDenomination());

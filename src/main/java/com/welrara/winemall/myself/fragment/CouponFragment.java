@@ -37,8 +37,15 @@ public class CouponFragment extends BaseFragment {
     private CouponPresenter presenter;
     private boolean isViewCreate;
     private boolean isUiVisible;
+
+    /** The one Android uses when it restores this page; the type comes back in its arguments. */
+    public CouponFragment() {
+    }
+
     public CouponFragment(int type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putInt("Type", type);
     }
 
     @Nullable
@@ -46,6 +53,7 @@ public class CouponFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         assert container != null;
         View mView = View.inflate(container.getContext(),R.layout.common_fragment_recyclerview,null);
+        type = getArguments().getInt("Type");
         unbinder = ButterKnife.bind(this, mView);
 
         isViewCreate = true;

@@ -44,8 +44,14 @@ public class MyOrderFragment extends BaseFragment {
     private boolean isUiVisible;
     private MyOrderPresenter presenter;
 
+    /** The one Android uses when it restores this page; the type comes back in its arguments. */
+    public MyOrderFragment() {
+    }
+
     public MyOrderFragment(int type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putInt("Type", type);
     }
 
     @Nullable
@@ -53,6 +59,7 @@ public class MyOrderFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         assert container != null;
         View mView = View.inflate(container.getContext(),R.layout.common_fragment_recyclerview,null);
+        type = getArguments().getInt("Type");
         unbinder = ButterKnife.bind(this, mView);
         isViewCreate = true;
         // Created before loadData because loadData calls presenter.getMyOrder. It is created on

@@ -33,6 +33,7 @@ public class FeedbackPresenter extends BasePresenter implements UploadImageListe
     //问题反馈
     public void feedback(String content,ArrayList<String> imageList){
         param.setContent(content);
+        param.setImgs(null);
         // With a null or empty image list, the upload is skipped and the text is submitted
         // directly.
         if(imageList == null || imageList.size() == 0){

@@ -6,7 +6,6 @@ import com.welrara.applibrary.base.BaseActivity;
 import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
-import com.welrara.applibrary.domain.myself.ModifyPasswordParam;
 import com.welrara.applibrary.domain.myself.ModifyPhoneParam;
 import com.welrara.applibrary.domain.myself.ModifyTypeParam;
 import com.welrara.winemall.myself.ModifyPhoneActivity;
@@ -60,7 +59,7 @@ public class ModifyPhonePresenter extends BasePresenter {
         // number.
         param.setCode(code);
         param.setNew_mobile_code(newCode);
-        param.setSign(this.getHashStringNoUser(ModifyPasswordParam.class,param));
+        param.setSign(this.getHashStringNoUser(ModifyPhoneParam.class,param));
         showLoadingDialog();
         ApiClient.create(MainApi.class)
                 .modifyPhone(param)

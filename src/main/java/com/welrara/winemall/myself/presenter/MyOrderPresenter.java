@@ -84,8 +84,8 @@ public class MyOrderPresenter extends BasePresenter {
                     public void onNext(MessageTo messageTo) {
                         if(messageTo.getCode() == 200){
                             showMessage("取消订单成功");
-                            // Reloads with the filter that was last requested.
-                            getMyOrder(type);
+                            // Reloads from page 1 with the filter that was last requested.
+                            recycleViewRefresh();
                         }else{
                             showMessage(messageTo.getMessage());
                         }
@@ -106,7 +106,7 @@ public class MyOrderPresenter extends BasePresenter {
                     public void onNext(MessageTo messageTo) {
                         if(messageTo.getCode() == 200){
                             showMessage("确认收货成功");
-                            getMyOrder(type);
+                            recycleViewRefresh();
                         }else{
                             showMessage(messageTo.getMessage());
                         }

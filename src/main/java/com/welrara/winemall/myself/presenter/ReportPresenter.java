@@ -7,7 +7,6 @@ import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.myself.ReportParam;
-import com.welrara.applibrary.domain.myself.TradeParam;
 import com.welrara.winemall.image.UploadImageListener;
 import com.welrara.winemall.image.UploadImageModel;
 
@@ -34,6 +33,7 @@ public class ReportPresenter extends BasePresenter implements UploadImageListene
     public void report(String content,String img,ArrayList<String> imgServer){
         param.setContent(content);
         param.setSeller_name(img);
+        param.setImgs(null);
         // With a null or empty image list the report goes out at once. Otherwise sending waits for
         // uploadImageSuccess.
         if(imgServer == null || imgServer.size() == 0){
@@ -47,7 +47,7 @@ public class ReportPresenter extends BasePresenter implements UploadImageListene
     private void reportContent(){
         // Imgs is never sent as null. It is an empty list when no upload has filled it.
         param.setImgs(param.getImgs()==null?new ArrayList<String>():param.getImgs());
-        param.setSign(getHashStringNoUser(TradeParam.class, param));
+        param.setSign(getHashStringNoUser(ReportParam.class, param));
         showLoadingDialog();
         ApiClient.create(MainApi.class).report(param)
                 .observeOn(AndroidSchedulers.mainThread())

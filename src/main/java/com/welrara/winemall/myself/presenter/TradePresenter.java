@@ -34,6 +34,7 @@ public class TradePresenter extends BasePresenter implements UploadImageListener
     public void trade(String content,String orderSn,ArrayList<String> imgServer){
         param.setContent(content);
         param.setOrder_sn(orderSn);
+        param.setImgs(null);
         // With a null or empty image list the request goes out at once. Otherwise sending waits
         // for uploadImageSuccess.
         if(imgServer == null || imgServer.size() == 0){

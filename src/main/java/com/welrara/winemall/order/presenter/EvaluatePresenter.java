@@ -96,8 +96,9 @@ public class EvaluatePresenter extends BasePresenter implements UploadImageListe
     @Override
     public void uploadImageSuccess(String path) {
         succesCount++;
-        // Submits only when the counts match exactly, e.g. 3 items with images need 3 successes.
-        if(succesCount == uploadCount){
+        // Submits only when the counts match exactly, e.g. 3 items with images need 3 successes,
+        // and only a review whose every item was filled in (evaluate set its goods).
+        if(succesCount == uploadCount && param.getGoods() != null){
             evaluateData();
         }
     }

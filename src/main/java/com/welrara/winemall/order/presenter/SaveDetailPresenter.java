@@ -7,6 +7,7 @@ import com.welrara.applibrary.api.OrderApi;
 import com.welrara.applibrary.base.BaseActivity;
 import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
+import com.welrara.applibrary.base.SpUtil;
 import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.order.SaveDetailParam;
 import com.welrara.applibrary.domain.order.SaveDetailTo;
@@ -28,6 +29,9 @@ public class SaveDetailPresenter extends BasePresenter {
         SaveDetailParam param = new SaveDetailParam();
         // The deposit id comes from the "OrderId" intent extra, with 0 sent if it is absent.
         param.setOrder_deposit_id(activity.getIntent().getIntExtra("OrderId",0));
+        // The seller's distance is measured from the place the home page located, as saved there.
+        param.setLat(SpUtil.getString("Lat"));
+        param.setLng(SpUtil.getString("Lng"));
         param.setSign(getHashStringNoUser(SaveDetailParam.class,param));
         showLoadingDialog();
         ApiClient.create(OrderApi.class).saveDetail(param).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new MyObserver<MessageTo>(this) {

@@ -10,7 +10,6 @@ import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.myself.CardTo;
-import com.welrara.applibrary.domain.order.CouponParam;
 import com.welrara.applibrary.domain.order.SelectCardParam;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public class SelectCardPresenter extends BasePresenter {
         param.setSeller_id(activity.getIntent().getIntExtra("ShopId", 0));
         param.setGoods_id(activity.getIntent().getIntExtra("GoodsId", 0));
         param.setIs_can_use(1);
-        param.setSign(getHashStringNoUser(CouponParam.class, param));
+        param.setSign(getHashStringNoUser(SelectCardParam.class, param));
         showLoadingDialog();
         // The request runs on a new thread and the callback runs on the main thread, where the
         // list is set.
