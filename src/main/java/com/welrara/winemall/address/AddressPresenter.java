@@ -17,7 +17,6 @@ import com.welrara.applibrary.domain.order.AddAddressParam;
 import com.welrara.applibrary.domain.order.EditAddressParam;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -54,7 +53,7 @@ public class AddressPresenter extends BasePresenter {
                             if (recyclePageIndex == 1) {
                                 addressList.clear();
                             }
-                            addressList.addAll((Collection<? extends AddressTo>) new Gson().fromJson(JSON.toJSONString(msg.getResult()),
+                            addressList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult()),
                                     new TypeToken<List<AddressTo>>(){}.getType()));
                             setRecycleList(addressList);
                         } else {

@@ -32,8 +32,7 @@ public class SelectCardActivity extends BaseActivity {
         setContentView(R.layout.common_activity_recyclerview);
         ButterKnife.bind(this);
         setTitleName("选择红酒卡");
-        SelectCardPresenter presenter = new SelectCardPresenter(this);
-        setRecycleView(new SelectCardAdapter(this),recyclerView,presenter);
+        setRecycleView(new SelectCardAdapter(this),recyclerView,new SelectCardPresenter(this));
     }
 
 

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 public class ExchangeDetailPresenter extends BasePresenter {
 
 
-    List<ExchangeDetailTo> goodsList = new ArrayList<>();
+    List<ExchangeDetailTo> detailList = new ArrayList<>();
 
 
     /**
@@ -53,12 +53,12 @@ public class ExchangeDetailPresenter extends BasePresenter {
                             // Page 1 means a fresh list, so old rows are dropped; any other page
                             // appends to them.
                             if (recyclePageIndex == 1)
-                                goodsList.clear();
+                                detailList.clear();
                             // getResult() is written to JSON with fastjson, then Gson reads it
                             // back as a typed list.
-                            goodsList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult()), new TypeToken<List<ExchangeDetailTo>>() {
+                            detailList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult()), new TypeToken<List<ExchangeDetailTo>>() {
                             }.getType()));
-                            setRecycleList(goodsList);
+                            setRecycleList(detailList);
                         } else
                             showMessage(msg.getMessage());
                     }

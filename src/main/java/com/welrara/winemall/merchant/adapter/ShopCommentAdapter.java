@@ -70,7 +70,6 @@ public class ShopCommentAdapter extends BaseAdapter<ShopCommentTo, ShopCommentIt
             layoutParam.width = getScreenWidth() * 181 / 750;
             layoutParam.height = getScreenWidth() * 151 / 750;
             layoutParam.leftMargin = getScreenWidth() * 13 / 750;
-            layoutParam.leftMargin = getScreenWidth() * 13 / 750;
             imageView.setLayoutParams(layoutParam);
             // The plain tag holds this photo's own path, which is read back on click as
             // "CurrentPath". The keyed tag holds the whole list and does not overwrite it.

@@ -10,7 +10,6 @@ import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.base.SpUtil;
 import com.welrara.applibrary.domain.MessageTo;
-import com.welrara.applibrary.domain.goods.GoodsIdParam;
 import com.welrara.applibrary.domain.goods.SuitShopParam;
 import com.welrara.applibrary.domain.merchant.SuitShopTo;
 
@@ -38,7 +37,7 @@ public class SuitShopPresenter extends BasePresenter {
         param.setGoods_id(activity.getIntent().getIntExtra("GoodsId", 0));
         param.setLat(SpUtil.getString("Lat"));
         param.setLng(SpUtil.getString("Lng"));
-        param.setSign(getHashStringNoUser(GoodsIdParam.class, param));
+        param.setSign(getHashStringNoUser(SuitShopParam.class, param));
         showLoadingDialog();
         ApiClient.create(GoodsApi.class).suitShop(param)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,13 +35,13 @@ public class WebBuyPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo messageTo) {
+                    public void onNext(MessageTo msg) {
                         // Only code 200 is parsed. The result is written out with fastjson and
                         // read back with Gson as a PayVipTo.
-                        if (messageTo.getCode() == 200) {
-                            getDataSuccess(new Gson().fromJson(JSON.toJSONString(messageTo.getResult()), PayVipTo.class));
+                        if (msg.getCode() == 200) {
+                            getDataSuccess(new Gson().fromJson(JSON.toJSONString(msg.getResult()), PayVipTo.class));
                         } else {
-                            showMessage(messageTo.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });

@@ -15,7 +15,6 @@ import com.welrara.applibrary.domain.order.CalPriceParam;
 import com.welrara.applibrary.domain.order.CalPriceTo;
 import com.welrara.applibrary.domain.order.CarSettleParam;
 import com.welrara.applibrary.domain.order.InvoiceParam;
-import com.welrara.applibrary.domain.order.SettleParam;
 import com.welrara.applibrary.domain.order.SettleTo;
 import com.welrara.winemall.myself.VipInfoActivity;
 
@@ -38,20 +37,20 @@ public class CarSettlePresenter extends BasePresenter {
 
 
     /**
-     * carId holds cart item ids, and table is sent as disk_num. mParam must be non-null because
+     * carId holds cart item ids, and table is sent as disk_num. invoiceParam must be non-null because
      * its invoice type is read here.
      */
-    public void settle(List<Integer> carId, String table, int couponId, String remark, InvoiceParam mParam) {
+    public void settle(List<Integer> carId, String table, int couponId, String remark, InvoiceParam invoiceParam) {
         CarSettleParam param = new CarSettleParam();
         param.setCart_ids(carId);
         param.setDisk_num(table);
         param.setCoupon_id(couponId);
-        param.setInvoice_type(mParam.getInvoiceType());
+        param.setInvoice_type(invoiceParam.getInvoiceType());
         param.setNote(remark);
-        param.setInvoice(mParam);
+        param.setInvoice(invoiceParam);
         // The sign is computed after every field is set, so any new field must be set before this
         // line.
-        param.setSign(getHashStringNoUser(SettleParam.class, param));
+        param.setSign(getHashStringNoUser(CarSettleParam.class, param));
         showLoadingDialog();
         // The request runs on a new thread, and the result arrives on the main thread where UI
         // calls are allowed.

@@ -25,10 +25,10 @@ public class SelectCardPresenter extends BasePresenter {
 
     public SelectCardPresenter(BaseActivity activity) {
         initContext(activity);
-        getUnUseCoupon();
+        getCardList();
     }
 
-    public void getUnUseCoupon() {
+    public void getCardList() {
         SelectCardParam param = new SelectCardParam();
         // If the ShopId or GoodsId extra is missing, 0 is sent.
         param.setSeller_id(activity.getIntent().getIntExtra("ShopId", 0));

@@ -33,9 +33,9 @@ public class SettlePresenter extends BasePresenter {
 
     /**
      * Places the order. invoiceParam must not be null, because its invoice type is read before the
-     * request. activeId is sent as the card id.
+     * request.
      */
-    public void settle(int goodsId, String purchaseNum, String table, int couponId, InvoiceParam invoiceParam, String remark, int activeId) {
+    public void settle(int goodsId, String purchaseNum, String table, int couponId, InvoiceParam invoiceParam, String remark, int cardId) {
         SettleParam param = new SettleParam();
         param.setGoods_id(goodsId);
         // Shop and activity ids come from the intent and are 0 when the extra is absent.
@@ -48,7 +48,7 @@ public class SettlePresenter extends BasePresenter {
         param.setInvoice_type(invoiceParam.getInvoiceType());
         param.setNote(remark);
         param.setInvoice(invoiceParam);
-        param.setCard_id(activeId);
+        param.setCard_id(cardId);
         param.setSeller_active_id(activity.getIntent().getIntExtra("ActiveShopId", 0));
         // getHashStringNoUser receives the filled param, so any new field must be set before this
         // call.

@@ -13,7 +13,6 @@ import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.order.TakeRecordTo;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -52,7 +51,7 @@ public class TakeRecordPresenter extends BasePresenter {
                             if (recyclePageIndex == 1) {
                                 recordList.clear();
                             }
-                            recordList.addAll((Collection) new Gson().<List<TakeRecordTo>>fromJson(JSON.toJSONString(msg.getResult()),
+                            recordList.addAll(new Gson().<List<TakeRecordTo>>fromJson(JSON.toJSONString(msg.getResult()),
                                     new TypeToken<List<TakeRecordTo>>(){}.getType()));
                             setRecycleList(recordList);
                         } else {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shop screens, run from the app's own screens against the backend stand-in. */
-public class ShopJobsTest extends BackendCase {
+public class ShopTest extends BackendCase {
 
     static final String DEMO = "13800000000";
 
@@ -71,8 +71,6 @@ public class ShopJobsTest extends BackendCase {
         row(list(shops), 0).performClick();
         return (ShopDetailActivity) next(shops);
     }
-
-    // ---------------------------------------------------------------- jobs
 
     @Test
     public void shopListFromHomeIsPagedAndOpensAShop() {
