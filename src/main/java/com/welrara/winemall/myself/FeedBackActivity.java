@@ -56,8 +56,8 @@ public class FeedBackActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The count comes from the whole field, not the change arguments. For example, 120
                 // typed characters gives 300 - 120 = 180.
-                int inputContent = 300 - content.getText().toString().length();
-                inputNum.setText("您还能输入" + inputContent + "个字符");
+                int remaining = 300 - content.getText().toString().length();
+                inputNum.setText("您还能输入" + remaining + "个字符");
             }
 
             @Override

@@ -80,7 +80,7 @@ public class VipInfoActivity extends BaseActivity {
         banner.setPages(VipBannerHolderView::new, bannerList);
         // Adds one indicator dot per page, in page order. The first dot added is red and the rest
         // are gray.
-        Observable.from(bannerList).subscribe(shopBanner -> {
+        Observable.from(bannerList).subscribe(levelBanner -> {
             RTextView pointView = new RTextView(appContext);
             GridLayout.LayoutParams layoutParam = new GridLayout.LayoutParams();
             // Sizes scale from a 750-wide design. On a 1080-pixel screen the dot is 1080*22/750 =

@@ -77,7 +77,7 @@ public class WineCardActivity extends BaseActivity{
         // Pages are the card logos, with vip_open_bg handed to the holder.
         banner.setPages(() -> new HomeBannerHolderView(R.drawable.vip_open_bg), bannerList);
         // Dots use the same 750-wide scaling as the member centre. The first dot is red.
-        Observable.from(bannerList).subscribe(shopBanner -> {
+        Observable.from(bannerList).subscribe(cardLogo -> {
             RTextView pointView = new RTextView(appContext);
             GridLayout.LayoutParams layoutParam = new GridLayout.LayoutParams();
             layoutParam.width = getScreenWidth() * 22 / 750;

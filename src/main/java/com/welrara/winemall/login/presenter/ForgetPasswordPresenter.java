@@ -7,7 +7,6 @@ import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.login.ForgetPasswordParam;
-import com.welrara.applibrary.domain.login.RegisterParam;
 import com.welrara.applibrary.domain.login.VerificationParam;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -46,13 +45,13 @@ public class ForgetPasswordPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
+                    public void onNext(MessageTo msg) {
                         // Only code 200 counts as success. Any other code just shows the server's
                         // message.
-                        if (scan.getCode() == 200) {
-                            getDataSuccess(scan);
+                        if (msg.getCode() == 200) {
+                            getDataSuccess(msg);
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });
@@ -73,7 +72,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
         param.setCode(code);
         param.setPassword(password);
         param.setPassword_confirmation(confirmPassword);
-        param.setSign(getHashStringNoUser(RegisterParam.class,param));
+        param.setSign(getHashStringNoUser(ForgetPasswordParam.class,param));
         showLoadingDialog();
         ApiClient.create(LoginApi.class)
                 .forgetPassword(param)
@@ -84,11 +83,11 @@ public class ForgetPasswordPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
-                            submitDataSuccess(scan);
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
+                            submitDataSuccess(msg);
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });

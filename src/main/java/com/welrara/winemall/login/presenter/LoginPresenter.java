@@ -49,12 +49,12 @@ public class LoginPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
                             Gson gson = new Gson();
                             // The untyped result is turned into JSON by fastjson and then parsed
                             // by Gson into a typed LoginTo.
-                            LoginTo mode = gson.fromJson(JSON.toJSONString(scan.getResult()), LoginTo.class);
+                            LoginTo mode = gson.fromJson(JSON.toJSONString(msg.getResult()), LoginTo.class);
                             // The token is saved under the key "Token" before the view is notified
                             // and before the profile request starts.
                             SpUtil.put("Token",mode.getToken());
@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter {
                             submitDataSuccess(null);
                             getMyselfInfo();
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });
@@ -89,16 +89,16 @@ public class LoginPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
                             Gson gson = new Gson();
-                            ThridLoginTo mode = gson.fromJson(JSON.toJSONString(scan.getResult()), ThridLoginTo.class);
+                            ThridLoginTo mode = gson.fromJson(JSON.toJSONString(msg.getResult()), ThridLoginTo.class);
                             SpUtil.put("Token",mode.getToken());
                             // The view receives only the is_bind_mobile value. The token is
                             // already stored whichever value it has.
                             getDataSuccess(mode.is_bind_mobile());
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });
@@ -118,10 +118,10 @@ public class LoginPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
                             Gson gson = new Gson();
-                            MyselfTo mode = gson.fromJson(JSON.toJSONString(scan.getResult()), MyselfTo.class);
+                            MyselfTo mode = gson.fromJson(JSON.toJSONString(msg.getResult()), MyselfTo.class);
                             UserInfoTo userInfoTo = new UserInfoTo();
                             // Both member_info and vip_info are read here, so a 200 response is
                             // expected to carry both.
@@ -135,9 +135,9 @@ public class LoginPresenter extends BasePresenter {
                             userInfoTo.setVip_list(mode.getVip_list());
                             userInfoTo.setMemberInfo(mode.getMember_info());
                             userInfoHelp.saveUserInfo(userInfoTo);
-                            getDataSuccess(scan.getResult());
+                            getDataSuccess(msg.getResult());
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });

@@ -45,11 +45,11 @@ public class RegisterPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
-                            getDataSuccess(scan);
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
+                            getDataSuccess(msg);
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                         // Re-enabled after any response, whether the code was 200 or not.
                         getVeirification.setClickable(true);
@@ -93,11 +93,11 @@ public class RegisterPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
-                            submitDataSuccess(scan);
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
+                            submitDataSuccess(msg);
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });

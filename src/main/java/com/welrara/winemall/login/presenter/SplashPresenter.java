@@ -42,12 +42,12 @@ public class SplashPresenter extends BasePresenter{
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
+                    public void onNext(MessageTo msg) {
                         // Responses other than 200 are dropped silently, with no message and no
                         // callback to the view.
-                        if (scan.getCode() == 200) {
+                        if (msg.getCode() == 200) {
                             Gson gson = new Gson();
-                            SplashTo mode = gson.fromJson(JSON.toJSONString(scan.getResult()), SplashTo.class);
+                            SplashTo mode = gson.fromJson(JSON.toJSONString(msg.getResult()), SplashTo.class);
                             getDataSuccess(mode);
                         }
                     }

@@ -43,13 +43,13 @@ public class WechatLoginPresenter extends BasePresenter {
                 // 订阅任务
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
                             // The untyped result is handed over unparsed, so the view has to
                             // convert it.
-                            getDataSuccess(scan.getResult());
+                            getDataSuccess(msg.getResult());
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });

@@ -26,9 +26,9 @@ public class VipBannerHolderView implements Holder<VipBannerTo> {
 
     @Override
     public void UpdateUI(Context context, int position, VipBannerTo data) {
-        TextView duration = (TextView) mView.findViewById(R.id.progress);
+        TextView progress = (TextView) mView.findViewById(R.id.progress);
         // Shows progress over total, e.g. progress 3 and total 10 give "3/10".
-        duration.setText(data.getProgress() + "/" + data.getTotle());
+        progress.setText(data.getProgress() + "/" + data.getTotle());
         ProgressBar seekBar = (ProgressBar) mView.findViewById(R.id.seek);
         // Type 1 hides the bar and the count; types 2 and 3 use silver and gold, any other type
         // the masonry look.

@@ -39,8 +39,7 @@ public class CouponPresenter extends BasePresenter {
     private void getCoupon(){
         CouponParam param = new CouponParam();
         // Empty seller and goods id lists are sent instead of null.
-        List<Integer> list = new ArrayList<>();
-        param.setSeller_ids(list);
+        param.setSeller_ids(new ArrayList<>());
         param.setGoods_ids(new ArrayList<>());
         param.setType(type);
         param.setPage(recyclePageIndex);

@@ -66,11 +66,11 @@ public class FeedbackPresenter extends BasePresenter implements UploadImageListe
     }
 
     @Override
-    public void uploadImageSuccess(String path) {
+    public void uploadImageSuccess(String result) {
         // The upload dialog is closed before feedbackContent shows its own.
         dismissLoadingDialog();
-        // The path is comma-separated. For example, "a.jpg,b.jpg" becomes two image entries.
-        param.setImgs(Arrays.asList(path.split(",")));
+        // The result is comma-separated. For example, "a.jpg,b.jpg" becomes two image entries.
+        param.setImgs(Arrays.asList(result.split(",")));
         feedbackContent();
     }
 }

@@ -23,10 +23,10 @@ import rx.schedulers.Schedulers;
 public class MyCardPresenter extends BasePresenter {
     public MyCardPresenter(BaseActivity activity) {
         initContext(activity);
-        getUnUseCoupon();
+        getCardList();
     }
 
-    public void getUnUseCoupon(){
+    public void getCardList(){
         SelectCardParam param = new SelectCardParam();
         // Only the sign is set on this request.
         param.setSign(this.getHashStringNoUser(SelectCardParam.class,param));

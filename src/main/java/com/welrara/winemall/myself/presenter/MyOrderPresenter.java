@@ -29,8 +29,8 @@ public class MyOrderPresenter extends BasePresenter {
     private List<OrderDetailTo> orderList = new ArrayList<>();
     private int type ;//0 requests all orders (no type filter)
 
-    public MyOrderPresenter(BaseFragment activity) {
-        initContext(activity);
+    public MyOrderPresenter(BaseFragment fragment) {
+        initContext(fragment);
     }
 
     /**

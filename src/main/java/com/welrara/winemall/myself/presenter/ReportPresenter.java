@@ -30,17 +30,17 @@ public class ReportPresenter extends BasePresenter implements UploadImageListene
         initContext(activity);
     }
 
-    public void report(String content,String img,ArrayList<String> imgServer){
+    public void report(String content,String sellerName,ArrayList<String> imageList){
         param.setContent(content);
-        param.setSeller_name(img);
+        param.setSeller_name(sellerName);
         param.setImgs(null);
         // With a null or empty image list the report goes out at once. Otherwise sending waits for
         // uploadImageSuccess.
-        if(imgServer == null || imgServer.size() == 0){
+        if(imageList == null || imageList.size() == 0){
             reportContent();
         }else{
             showLoadingDialog();
-            new UploadImageModel().uploadImage(imgServer,this);
+            new UploadImageModel().uploadImage(imageList,this);
         }
     }
 

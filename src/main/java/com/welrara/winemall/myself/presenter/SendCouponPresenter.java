@@ -33,11 +33,11 @@ public class SendCouponPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new MyObserver<MessageTo<ShareUrlTo>>(this) {
                     @Override
-                    public void onNext(MessageTo<ShareUrlTo> detailTo) {
-                        if(detailTo.getCode() == 200){
-                            getDataSuccess(detailTo.getResult());
+                    public void onNext(MessageTo<ShareUrlTo> msg) {
+                        if(msg.getCode() == 200){
+                            getDataSuccess(msg.getResult());
                         }else{
-                            showMessage(detailTo.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });

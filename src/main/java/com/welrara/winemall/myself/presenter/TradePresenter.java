@@ -31,17 +31,17 @@ public class TradePresenter extends BasePresenter implements UploadImageListener
         initContext(activity);
     }
 
-    public void trade(String content,String orderSn,ArrayList<String> imgServer){
+    public void trade(String content,String orderSn,ArrayList<String> imageList){
         param.setContent(content);
         param.setOrder_sn(orderSn);
         param.setImgs(null);
         // With a null or empty image list the request goes out at once. Otherwise sending waits
         // for uploadImageSuccess.
-        if(imgServer == null || imgServer.size() == 0){
+        if(imageList == null || imageList.size() == 0){
             tradeContent();
         }else{
             showLoadingDialog();
-            new UploadImageModel().uploadImage(imgServer,this);
+            new UploadImageModel().uploadImage(imageList,this);
         }
     }
 

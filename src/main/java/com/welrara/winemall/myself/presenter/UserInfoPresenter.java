@@ -79,13 +79,13 @@ public class UserInfoPresenter extends BasePresenter implements UploadImageListe
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo detailTo) {
-                        if(detailTo.getCode() == 200){
+                    public void onNext(MessageTo msg) {
+                        if(msg.getCode() == 200){
                             // Uses submitDataSuccess, not getDataSuccess as the image update does,
                             // so the view can tell which field changed.
                             submitDataSuccess(username);
                         }else{
-                            showMessage(detailTo.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });

@@ -20,9 +20,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The start and account jobs, run from the app's own screens against the backend stand-in.
+ * The start and account flows, run from the app's own screens against the backend stand-in.
  */
-public class AccountJobsTest extends BackendCase {
+public class AccountTest extends BackendCase {
 
     private static int phones;
 
