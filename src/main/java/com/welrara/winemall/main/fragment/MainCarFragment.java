@@ -63,7 +63,7 @@ public class MainCarFragment extends BaseFragment {
     Unbinder unbinder;
     private CarWineAdapter adapter;
     private List<Integer> selectId = new ArrayList<>();
-    private int isAllSelect;
+    private int unSelectNum;
     private int currentSelectNum;
     private int allPurchaseNum;
     private double payMoney;
@@ -131,23 +131,23 @@ public class MainCarFragment extends BaseFragment {
                 // becomes selected; otherwise every item is cleared. With 3 goods and 1 unselected
                 // the count is 1, so all become selected. With all 3 selected the count is 0, so
                 // all are cleared.
-                isAllSelect = 0;
+                unSelectNum = 0;
                 Observable.from(presenter.carList)
                         .subscribe(carTo ->
                                 Observable.from(carTo.getCart_goods())
                                         .filter(carGoodsTo -> !carGoodsTo.isSelect())
                                         .subscribe(carGoodsTo -> {
-                                            isAllSelect++;
+                                            unSelectNum++;
                                         }));
 
                 Observable.from(presenter.carList)
                         .subscribe(carTo ->
                                 Observable.from(carTo.getCart_goods())
                                         .subscribe(carGoodsTo -> {
-                                            carGoodsTo.setSelect(isAllSelect > 0);
+                                            carGoodsTo.setSelect(unSelectNum > 0);
                                         }));
                 allSelectIcon.setBackgroundResource(
-                        isAllSelect > 0 ? R.drawable.circle_select : R.drawable.circle_un_select);
+                        unSelectNum > 0 ? R.drawable.circle_select : R.drawable.circle_un_select);
                 adapter.notifyDataSetChanged();
                 // Totals are recomputed only outside edit mode, which keeps its zero display.
                 if (!edit.isSelected()) {

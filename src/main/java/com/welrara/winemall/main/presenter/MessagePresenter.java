@@ -27,10 +27,10 @@ public class MessagePresenter extends BasePresenter {
     public MessagePresenter(BaseActivity context) {
         initContext(context);
         // Loads the first page as soon as the presenter is built.
-        getMySaveData();
+        getMessageData();
     }
 
-    private void getMySaveData() {
+    private void getMessageData() {
         BaseParam param = new BaseParam();
         // The page number is read when the request is built. The overrides below call the base
         // handler first, so any change it makes to recyclePageIndex is what gets sent.
@@ -62,12 +62,12 @@ public class MessagePresenter extends BasePresenter {
     @Override
     public void recycleViewLoadMore() {
         super.recycleViewLoadMore();
-        getMySaveData();
+        getMessageData();
     }
 
     @Override
     public void recycleViewRefresh() {
         super.recycleViewRefresh();
-        getMySaveData();
+        getMessageData();
     }
 }

@@ -36,9 +36,9 @@ public class MyselfPresenter extends BasePresenter {
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new MyObserver<MessageTo>(this) {
                     @Override
-                    public void onNext(MessageTo scan) {
-                        if (scan.getCode() == 200) {
-                            MyselfTo mode = new Gson().fromJson(JSON.toJSONString(scan.getResult()), MyselfTo.class);
+                    public void onNext(MessageTo msg) {
+                        if (msg.getCode() == 200) {
+                            MyselfTo mode = new Gson().fromJson(JSON.toJSONString(msg.getResult()), MyselfTo.class);
                             UserInfoTo userInfoTo = new UserInfoTo();
                             userInfoTo.setHead_url(mode.getMember_info().getHead_url());
                             userInfoTo.setUsername(mode.getMember_info().getUsername());
@@ -48,9 +48,9 @@ public class MyselfPresenter extends BasePresenter {
                             userInfoTo.setVip_list(mode.getVip_list());
                             userInfoTo.setMemberInfo(mode.getMember_info());
                             userInfoHelp.saveUserInfo(userInfoTo);
-                            getDataSuccess(scan.getResult());
+                            getDataSuccess(msg.getResult());
                         } else {
-                            showMessage(scan.getMessage());
+                            showMessage(msg.getMessage());
                         }
                     }
                 });
