@@ -89,7 +89,7 @@ public class RankActivity extends BaseActivity implements OnDateSetListener {
      * tag 0 titles the picker as the start time, and any other value as the end time.
      */
     private void initTimeDialog(int tag) {
-        TimePickerExpect mimePickerExpect = new TimePickerExpect.Builder()
+        TimePickerExpect timePickerExpect = new TimePickerExpect.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
                 .setCallBack(this)
                 .setTitleStringId(tag == 0 ? "开始时间" : "结束时间")
@@ -101,7 +101,7 @@ public class RankActivity extends BaseActivity implements OnDateSetListener {
                 .setCyclic(false)
                 .setMinMillseconds(1550243722000L)
                 .buildNew();
-        mimePickerExpect.show(getSupportFragmentManager(), "year_month_day");
+        timePickerExpect.show(getSupportFragmentManager(), "year_month_day");
     }
 
     @Override

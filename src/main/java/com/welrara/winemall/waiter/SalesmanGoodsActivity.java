@@ -43,8 +43,7 @@ public class SalesmanGoodsActivity extends BaseActivity implements OnDateSetList
         ButterKnife.bind(this);
         // The screen title comes from the "Title" extra, which SalesmanShopActivity fills with the
         // shop name.
-        String title = getIntent().getStringExtra("Title");
-        setTitleName(title);
+        setTitleName(getIntent().getStringExtra("Title"));
         presenter = new SalesmanGoodsPresenter(this);
         setRecycleView(new SalesmanGoodsAdapter(this), recyclerView, presenter);
         // The default range must be written before the first request, because the request reads it
@@ -92,7 +91,7 @@ public class SalesmanGoodsActivity extends BaseActivity implements OnDateSetList
      * A type of 0 titles the picker as the start date. Any other value titles it as the end date.
      */
     private void initTimeDialog(int type) {
-        TimePickerExpect mimePickerExpect = new TimePickerExpect.Builder()
+        TimePickerExpect timePickerExpect = new TimePickerExpect.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
                 .setCallBack(this)
                 .setTitleStringId(type == 0 ? "开始时间" : "结束时间")
@@ -104,7 +103,7 @@ public class SalesmanGoodsActivity extends BaseActivity implements OnDateSetList
                 .setCyclic(false)
                 .setMinMillseconds(1550243722000L)
                 .buildNew();
-        mimePickerExpect.show(getSupportFragmentManager(), "year_month_day");
+        timePickerExpect.show(getSupportFragmentManager(), "year_month_day");
     }
 
     @Override

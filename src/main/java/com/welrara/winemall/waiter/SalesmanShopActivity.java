@@ -104,7 +104,7 @@ public class SalesmanShopActivity extends BaseActivity implements OnDateSetListe
      * A type of 0 titles the picker as the start date. Any other value titles it as the end date.
      */
     private void initTimeDialog(int type) {
-        TimePickerExpect mimePickerExpect = new TimePickerExpect.Builder()
+        TimePickerExpect timePickerExpect = new TimePickerExpect.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
                 .setCallBack(this)
                 .setTitleStringId(type == 0 ? "开始时间" : "结束时间")
@@ -116,7 +116,7 @@ public class SalesmanShopActivity extends BaseActivity implements OnDateSetListe
                 .setCyclic(false)
                 .setMinMillseconds(1550243722000L)
                 .buildNew();
-        mimePickerExpect.show(getSupportFragmentManager(), "year_month_day");
+        timePickerExpect.show(getSupportFragmentManager(), "year_month_day");
     }
 
     @Override

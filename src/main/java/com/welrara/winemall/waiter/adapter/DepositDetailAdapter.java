@@ -44,7 +44,7 @@ public class DepositDetailAdapter extends BaseAdapter<DepositDetailTo, DepositDe
         final DepositDetailItemBinding binding = holder.getBinding();
         // Every item in mList must be a DepositDetailTo; any other type throws ClassCastException
         // here.
-        final DepositDetailTo mode = (DepositDetailTo) mList.get(position);
+        final DepositDetailTo mode = mList.get(position);
 
         binding.time.setText(mode.getCreated_at());
         binding.userName.setText(mode.getName());

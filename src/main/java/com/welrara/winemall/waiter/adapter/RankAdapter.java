@@ -41,7 +41,7 @@ public class RankAdapter extends BaseAdapter<RankTo, RankItemBinding> {
         final RankItemBinding binding = holder.getBinding();
         // Rank comes from the list position, so the list must already be in rank order, with
         // position 0 as first place.
-        final RankTo mode = (RankTo) mList.get(position);
+        final RankTo mode = mList.get(position);
 
         // A null seller throws NullPointerException here.
         binding.shopName.setText(mode.getSeller().getName());

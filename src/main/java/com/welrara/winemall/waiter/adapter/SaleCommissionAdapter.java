@@ -40,7 +40,7 @@ public class SaleCommissionAdapter extends BaseAdapter<SaleCommissionTo, SaleShe
     public void onBindViewHolder(BindingHolder<SaleSheetItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         final SaleSheetItemBinding binding = holder.getBinding();
-        final SaleCommissionTo mode = (SaleCommissionTo) mList.get(position);
+        final SaleCommissionTo mode = mList.get(position);
 
         binding.wineName.setText(mode.getSeller_name());
         // Concatenating with "" turns the count into a string, so setText takes the CharSequence

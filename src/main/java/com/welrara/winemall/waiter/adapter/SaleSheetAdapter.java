@@ -42,7 +42,7 @@ public class SaleSheetAdapter extends BaseAdapter<SaleSheetTo, SaleSheetItemBind
         super.onBindViewHolder(holder, position);
         final SaleSheetItemBinding binding = holder.getBinding();
         // Every item in mList must be a SaleSheetTo; any other type throws ClassCastException.
-        final SaleSheetTo mode = (SaleSheetTo) mList.get(position);
+        final SaleSheetTo mode = mList.get(position);
 
         binding.wineName.setText(mode.getGoods_title());
         binding.saleNum.setText(mode.getTotal_num());

@@ -41,7 +41,7 @@ public class SalesmanGoodsAdapter extends BaseAdapter<SalesmanGoodsTo, SalesmanG
         super.onBindViewHolder(holder, position);
         final SalesmanGoodsItemBinding binding = holder.getBinding();
         // Every item in mList must be a SalesmanGoodsTo; any other type throws ClassCastException.
-        final SalesmanGoodsTo mode = (SalesmanGoodsTo) mList.get(position);
+        final SalesmanGoodsTo mode = mList.get(position);
 
         binding.wineName.setText(mode.getGoods_title());
         binding.wineTag.setText(mode.getGoods_sub_title());

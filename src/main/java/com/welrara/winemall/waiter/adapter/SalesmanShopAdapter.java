@@ -39,7 +39,7 @@ public class SalesmanShopAdapter extends BaseAdapter<SalesmanShopTo, SalesmanSho
         super.onBindViewHolder(holder, position);
         final SalesmanShopItemBinding binding = holder.getBinding();
         // Every item in mList must be a SalesmanShopTo; any other type throws ClassCastException.
-        final SalesmanShopTo mode = (SalesmanShopTo) mList.get(position);
+        final SalesmanShopTo mode = mList.get(position);
 
         binding.shopName.setText(mode.getName());
         // Concatenating with "" makes the order count a string, so the CharSequence overload of

@@ -10,7 +10,6 @@ import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
 import com.welrara.applibrary.domain.waiter.SaleCommissionTo;
-import com.welrara.applibrary.domain.waiter.SaleSheetTo;
 import com.welrara.applibrary.domain.waiter.SalesmanGoodsParam;
 import com.welrara.applibrary.util.DateUtil;
 
@@ -25,7 +24,7 @@ import rx.schedulers.Schedulers;
  */
 
 public class SaleCommissionPresenter extends BasePresenter {
-    private List<SaleSheetTo> sheetList = new ArrayList<>();
+    private List<SaleCommissionTo> commissionList = new ArrayList<>();
 
     public SaleCommissionPresenter(BaseActivity activity) {
         initContext(activity);
@@ -51,14 +50,14 @@ public class SaleCommissionPresenter extends BasePresenter {
                     public void onNext(MessageTo msg) {
                         if (msg.getCode() == 200) {
                             if (recyclePageIndex == 1) {
-                                sheetList.clear();
+                                commissionList.clear();
                             }
                             // Items are parsed as SaleCommissionTo, the type SaleCommissionAdapter
-                            // casts to. Page 1 replaces the list and later pages append.
-                            sheetList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult())
+                            // reads. Page 1 replaces the list and later pages append.
+                            commissionList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult())
                                     , new TypeToken<List<SaleCommissionTo>>() {
                                     }.getType()));
-                            setRecycleList(sheetList);
+                            setRecycleList(commissionList);
                         } else {
                             // On a non-200 code the list keeps its earlier pages and only the
                             // server message is shown.

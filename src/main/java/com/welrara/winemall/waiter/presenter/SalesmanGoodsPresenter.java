@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class SalesmanGoodsPresenter extends BasePresenter {
 
-    private List<SalesmanGoodsTo> shopList = new ArrayList<>();
+    private List<SalesmanGoodsTo> goodsList = new ArrayList<>();
     private String time;
     private String name;
 
@@ -64,10 +64,10 @@ public class SalesmanGoodsPresenter extends BasePresenter {
                     public void onNext(MessageTo msg) {
                         if (msg.getCode() == 200) {
                             // Page 1 clears the old rows. Later pages are appended.
-                            if (recyclePageIndex == 1) shopList.clear();
-                            shopList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult()), new TypeToken<List<SalesmanGoodsTo>>() {
+                            if (recyclePageIndex == 1) goodsList.clear();
+                            goodsList.addAll(new Gson().fromJson(JSON.toJSONString(msg.getResult()), new TypeToken<List<SalesmanGoodsTo>>() {
                             }.getType()));
-                            setRecycleList(shopList);
+                            setRecycleList(goodsList);
                         } else {
                             showMessage(msg.getMessage());
                         }

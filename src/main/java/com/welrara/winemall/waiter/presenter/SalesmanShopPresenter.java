@@ -9,7 +9,6 @@ import com.welrara.applibrary.base.BaseActivity;
 import com.welrara.applibrary.base.BasePresenter;
 import com.welrara.applibrary.base.MyObserver;
 import com.welrara.applibrary.domain.MessageTo;
-import com.welrara.applibrary.domain.waiter.SalesmanGoodsParam;
 import com.welrara.applibrary.domain.waiter.SalesmanShopParam;
 import com.welrara.applibrary.domain.waiter.SalesmanShopTo;
 import com.welrara.applibrary.util.DateUtil;
@@ -49,7 +48,7 @@ public class SalesmanShopPresenter extends BasePresenter {
         param.setEnd_time(DateUtil.formatDateString2("yyyy-MM-dd", time.split("-")[1].replaceAll("\\.", "-") + " 00:00:00") + " 01:00:00");
         param.setName(name);
         param.setPage(recyclePageIndex);
-        param.setSign(getHashStringNoUser(SalesmanGoodsParam.class, param));
+        param.setSign(getHashStringNoUser(SalesmanShopParam.class, param));
 
         // Unlike the other presenters, this one shows no loading dialog before the request.
         ApiClient.create(WaiterApi.class).getSalesmanShop(param)

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The waiter (13900000002, waiter of shop 1) at work: home, sales sheet, ranking, withdrawals. */
-public class WaiterJobsTest extends StaffCase {
+public class WaiterTest extends StaffCase {
 
     private static final String WAITER = "13900000002";
 

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The salesman (13900000001, shops 1 and 2) at work: home, shops and their goods, commissions, withdrawals. */
-public class SalesmanJobsTest extends StaffCase {
+public class SalesmanTest extends StaffCase {
 
     private static final String SALESMAN = "13900000001";
 
