@@ -42,7 +42,7 @@ import static com.welrara.backend.BackendServer.empty;
 import static com.welrara.backend.BackendServer.fail;
 import static com.welrara.backend.BackendServer.page;
 
-/** Areas A (start-up, account, profile), E (addresses), I (feedback, upload) and the message list. */
+/** Start-up, account, profile, addresses, feedback, upload and the message list. */
 final class AccountRoutes {
 
     /** SMS code purposes: 1 register, 3 change password, 4 current mobile, 5 new mobile, 7 forget password. */

@@ -52,7 +52,7 @@ import static com.welrara.backend.BackendServer.fail;
 import static com.welrara.backend.BackendServer.number;
 import static com.welrara.backend.BackendServer.page;
 
-/** Areas D (ordering, payment, VIP and card purchase), F (coupons, wine cards) and G (stored wine). */
+/** Ordering, payment, VIP and card purchase, coupons, wine cards and stored wine. */
 final class OrderRoutes {
 
     /** The code the app answers by opening the VIP page. */

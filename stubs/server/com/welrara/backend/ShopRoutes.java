@@ -41,7 +41,7 @@ import static com.welrara.backend.BackendServer.fail;
 import static com.welrara.backend.BackendServer.number;
 import static com.welrara.backend.BackendServer.page;
 
-/** Areas B (home, discovery, shops, goods, content), C (cart) and H (points mall). */
+/** Home, discovery, shops, goods, content, cart and the points mall. */
 final class ShopRoutes {
 
     private ShopRoutes() {
@@ -290,7 +290,7 @@ final class ShopRoutes {
         to.setOpen_door_time(x.open);
         to.setClose_door_time(x.close);
         to.setAddress(x.address);
-        to.setComment_num(Store.filter(c.store.comments, m -> m.sellerId == x.id).size());
+        to.setComment_num(Store.filter(c.store.comments, cm -> cm.sellerId == x.id).size());
         List<ShopDetailTo.ActiveBean> active = new ArrayList<>();
         for (Store.Active a : x.actives) {
             ShopDetailTo.ActiveBean b = new ShopDetailTo.ActiveBean();
@@ -318,24 +318,24 @@ final class ShopRoutes {
     private static Object sellerComments(Call c) {
         MerchantDetailParam p = c.param(MerchantDetailParam.class);
         Store.Seller x = seller(c.store, p.getSeller_id());
-        List<Store.Comment> list = Store.newestFirst(Store.filter(c.store.comments, m -> m.sellerId == x.id));
+        List<Store.Comment> list = Store.newestFirst(Store.filter(c.store.comments, cm -> cm.sellerId == x.id));
         list.sort((a, b) -> b.time.compareTo(a.time));
         List<ShopCommentTo> out = new ArrayList<>();
-        for (Store.Comment m : page(list, p)) {
-            Store.Member who = c.store.member(m.memberId);
-            Store.Goods g = c.store.goods(m.goodsId);
+        for (Store.Comment cm : page(list, p)) {
+            Store.Member who = c.store.member(cm.memberId);
+            Store.Goods g = c.store.goods(cm.goodsId);
             ShopCommentTo to = new ShopCommentTo();
             to.setMember_name(who.username);
             to.setMember_head_url(c.store.url(who.headUrl == null ? "img/avatar.png" : who.headUrl));
             to.setGoods_id(g.id);
             to.setGoods_title(g.title);
             to.setGoods_sub_title(g.subTitle);
-            to.setScore(m.score);
-            to.setSeller_goods_score(m.goodsScore);
-            to.setSeller_attitude_score(m.attitudeScore);
-            to.setContent(m.content);
-            to.setComment_time(m.time);
-            to.setImgs(c.store.urls(m.imgs));
+            to.setScore(cm.score);
+            to.setSeller_goods_score(cm.goodsScore);
+            to.setSeller_attitude_score(cm.attitudeScore);
+            to.setContent(cm.content);
+            to.setComment_time(cm.time);
+            to.setImgs(c.store.urls(cm.imgs));
             out.add(to);
         }
         return out;

@@ -29,7 +29,7 @@ import static com.welrara.backend.BackendServer.number;
 import static com.welrara.backend.BackendServer.page;
 
 /**
- * Area J. A marketer looks after a set of shops and a waiter works at one; paid goods orders at those
+ * A marketer looks after a set of shops and a waiter works at one; paid goods orders at those
  * shops count for them, by payment time, and earn a commission of pay_amount × royalty_ratio / 100.
  */
 final class StaffRoutes {
@@ -186,7 +186,7 @@ final class StaffRoutes {
     }
 
     /** Per goods: quantity sold in the orders given, most sold first, filtered by title. */
-    private static List<Object[]> goodsTotals(Store s, List<Store.Order> orders, String title) {
+    private static List<Object[]> goodsTotals(List<Store.Order> orders, String title) {
         Map<Integer, Object[]> totals = new LinkedHashMap<>();
         for (Store.Order o : orders) {
             for (Store.OrderLine l : o.lines) {
@@ -213,7 +213,7 @@ final class StaffRoutes {
         }
         List<Integer> shops = p.getSeller_id() != 0 ? java.util.Collections.singletonList(p.getSeller_id()) : m.marketerSellers;
         List<SalesmanGoodsTo> out = new ArrayList<>();
-        for (Object[] row : page(goodsTotals(c.store, orders(c.store, shops, p.getStart_time(), p.getEnd_time()), p.getTitle()), p)) {
+        for (Object[] row : page(goodsTotals(orders(c.store, shops, p.getStart_time(), p.getEnd_time()), p.getTitle()), p)) {
             Store.OrderLine l = (Store.OrderLine) row[0];
             SalesmanGoodsTo to = new SalesmanGoodsTo();
             to.setGoods_id(l.goodsId);
@@ -254,7 +254,7 @@ final class StaffRoutes {
         Store.Member m = waiter(c);
         List<Store.Order> list = orders(c.store, java.util.Collections.singletonList(m.waiterSeller), p.getStart_time(), p.getEnd_time());
         List<SaleSheetTo> out = new ArrayList<>();
-        for (Object[] row : page(goodsTotals(c.store, list, p.getTitle()), p)) {
+        for (Object[] row : page(goodsTotals(list, p.getTitle()), p)) {
             Store.OrderLine l = (Store.OrderLine) row[0];
             SaleSheetTo to = new SaleSheetTo();
             to.setGoods_id(l.goodsId);
@@ -279,7 +279,7 @@ final class StaffRoutes {
             if (!empty(p.getTitle()) && !x.name.contains(p.getTitle().trim())) {
                 continue;
             }
-            for (Object[] row : goodsTotals(c.store, orders(c.store, java.util.Collections.singletonList(x.id), p.getStart_time(), p.getEnd_time()), null)) {
+            for (Object[] row : goodsTotals(orders(c.store, java.util.Collections.singletonList(x.id), p.getStart_time(), p.getEnd_time()), null)) {
                 rows.add(new Object[]{row[0], row[1], x});
             }
         }
