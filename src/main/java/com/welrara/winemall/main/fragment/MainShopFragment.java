@@ -192,7 +192,7 @@ public class MainShopFragment extends BaseFragment {
                 saleDownIcon.setBackgroundResource(isSaleUp ? R.drawable.down_arrow_white : R.drawable.down_arrow_red);
                 presenter.getShopDataSelect("month_sales", isSaleUp ? "desc" : "asc");
                 // Stored after the request so that confirm and reset send the same order.
-                asc = isSaleUp ? false : true;
+                asc = !isSaleUp;
                 break;
             case R.id.distance_layout:
                 //距离
@@ -209,7 +209,7 @@ public class MainShopFragment extends BaseFragment {
                 distanceUpIcon.setBackgroundResource(isDistanceDown ? R.drawable.up_arrow_white : R.drawable.up_arrow_red);
                 distanceDownIcon.setBackgroundResource(isDistanceDown ? R.drawable.down_arrow_red : R.drawable.down_arrow_white);
                 presenter.getShopDataSelect("distance", isDistanceDown ? "asc" : "desc");
-                asc = isDistanceDown ? true : false;
+                asc = isDistanceDown;
                 break;
             case R.id.screen_layout:
                 //筛选
