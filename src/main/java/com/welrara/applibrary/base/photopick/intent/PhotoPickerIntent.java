@@ -34,7 +34,7 @@ public class PhotoPickerIntent extends Intent {
      * 设置最多选择多少张
      */
     public void setMaxTotal(int total){
-        putExtra("max_select_count", total);
+        putExtra(PhotoPickerActivity.EXTRA_SELECT_COUNT, total);
     }
 
     /**
@@ -43,14 +43,14 @@ public class PhotoPickerIntent extends Intent {
     public void setSelectModel(SelectModel model){
         // model.toString() must give a decimal integer, or parseInt throws NumberFormatException
         // here.
-        putExtra("select_count_mode", Integer.parseInt(model.toString()));
+        putExtra(PhotoPickerActivity.EXTRA_SELECT_MODE, Integer.parseInt(model.toString()));
     }
 
     /**
      * 设置已选的图片地址
      */
     public void setSelectedPaths(ArrayList<String> selectedImages){
-        putStringArrayListExtra("default_result", selectedImages);
+        putStringArrayListExtra(PhotoPickerActivity.EXTRA_DEFAULT_SELECTED_LIST, selectedImages);
     }
 
     /**
